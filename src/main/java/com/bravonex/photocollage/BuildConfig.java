@@ -1,0 +1,5 @@
+package com.bravonex.photocollage;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
