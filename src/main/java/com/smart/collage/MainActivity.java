@@ -54,8 +54,10 @@ import com.google.android.gms.ads.AdView;
 import com.lockandroi.lib.AppSelfLib;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.bravonex.common.NGCommonConfiguration;
 import com.bravonex.common.util.ImageTool;
 import com.bravonex.customview.ProgressWheel;
 import com.bravonex.photocollage.R;
@@ -1154,6 +1156,11 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
         // The static instance is set before any view setup, because onBackPressed and
         // setParamsMainWork reach views through it.
         instance = this;
+
+        ImageLoaderConfiguration.Builder loaderConfig = new ImageLoaderConfiguration.Builder(getApplicationContext());
+        if (NGCommonConfiguration.UIL_DEVELOPER_MODE)
+            loaderConfig.writeDebugLogs();
+        ImageLoader.getInstance().init(loaderConfig.build());
 
         setContentView(R.layout.activity_main);
 
