@@ -36,6 +36,8 @@ public abstract class AppTest {
     protected MainActivity activity;
 
     protected MainActivity startApp(boolean withPhotos) throws IOException {
+        WorkSpace._gridNumber = -1;
+        java.util.Arrays.fill(WorkSpace.imageUris, null);
         WorkSpace.bgColorNum = 0;
         WorkSpace.bgImageNum = -1;
         WorkSpace.borderImageNum = -1;
