@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,6 +34,7 @@ import hoststub.MediaStoreProvider;
 public abstract class AppTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+    protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
 
     protected MainActivity startApp(boolean withPhotos) throws IOException {
@@ -58,7 +60,8 @@ public abstract class AppTest {
         }
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         idle();
         return activity;
     }
