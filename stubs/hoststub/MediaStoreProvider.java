@@ -71,21 +71,26 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        if (isRow(uri)) {
-            selection = DatabaseUtils.concatenateWhere(selection, Media._ID + " = ?");
-            selectionArgs = DatabaseUtils.appendSelectionArgs(selectionArgs, new String[] { uri.getLastPathSegment() });
-        }
-        return db.query("images", projection, selection, selectionArgs, null, null, sortOrder);
+        return db.query("images", projection, where(uri, selection), whereArgs(uri, selectionArgs), null, null, sortOrder);
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return 0;
+        return db.update("images", values, where(uri, selection), whereArgs(uri, selectionArgs));
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return 0;
+        return db.delete("images", where(uri, selection), whereArgs(uri, selectionArgs));
+    }
+
+    /** The selection, narrowed to the row whose id ends the Uri, if one does. */
+    private static String where(Uri uri, String selection) {
+        return isRow(uri) ? DatabaseUtils.concatenateWhere(selection, Media._ID + " = ?") : selection;
+    }
+
+    private static String[] whereArgs(Uri uri, String[] selectionArgs) {
+        return isRow(uri) ? DatabaseUtils.appendSelectionArgs(selectionArgs, new String[] { uri.getLastPathSegment() }) : selectionArgs;
     }
 
     @Override
