@@ -823,12 +823,12 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
 
     public void onButtonShareImage(View view) {
         String share = getString(R.string.share);
-        saveImageToSDCar(view);
+        AsyncTask<Void, Void, Uri> save = saveImageToSDCar(view);
         try {
 
-            // The save runs on a thread pool. This fixed 500 ms pause blocks the UI thread and is
-            // the only wait before addImageAsApplication, which the task sets, is read.
-            Thread.sleep(500);
+            // The save runs on a thread pool. get blocks the UI thread until the task has stored
+            // the image and set addImageAsApplication, which is read below.
+            save.get();
         } catch (Exception e) {
         }
 
@@ -953,11 +953,11 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
         }
     }
 
-    public void saveImageToSDCar(View view) {
+    public AsyncTask<Void, Void, Uri> saveImageToSDCar(View view) {
         WorkSpace.resetAllStickerActive();
         // Sticker selection is cleared before rendering so selection decorations are not drawn
         // into the saved 1024x1024 image.
-        new SaveTask(WorkSpace.workLayer.getContentBitmap(1024, 1024)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        return new SaveTask(WorkSpace.workLayer.getContentBitmap(1024, 1024)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public void onButtonSticker(View view) {
