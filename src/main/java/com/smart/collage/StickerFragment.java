@@ -62,6 +62,7 @@ public class StickerFragment extends Fragment implements
 		relativeLayoutStickerTop = (RelativeLayout) view.findViewById(R.id.relativeLayoutStickerTop);
 		linearLayoutStickerButtons = (LinearLayout) view.findViewById(R.id.linearLayoutStickerButtons);									
 		stickerScrollView = (HorizontalScrollView) view.findViewById(R.id.stickerScrollView);
+		layout_bottom_sticker = (LinearLayout) view.findViewById(R.id.layout_bottom_sticker);
 		view.findViewById(R.id.shareImageSticker).setOnClickListener(this);
 		view.findViewById(R.id.saveImageSticker).setOnClickListener(this);
 		view.findViewById(R.id.backGotomainSticker).setOnClickListener(this);
@@ -128,6 +129,7 @@ public class StickerFragment extends Fragment implements
 		// This runs on every onStart, so without clearing, group buttons would pile up across
 		// restarts.
 		groupButtons.clear();
+		layout_bottom_sticker.removeAllViews();
 		
 		LinearLayout.LayoutParams params;
 		ImageButton imageButton;
@@ -151,6 +153,7 @@ public class StickerFragment extends Fragment implements
 			imageButton.setTag(i);
 			imageButton.setOnClickListener(onGroupClickListener);		
 			groupButtons.add(imageButton);
+			layout_bottom_sticker.addView(imageButton);
 		}
 		// Starts on group 6, so stickerGroupButtonResourceIds needs at least 7 entries or get(6)
 		// throws. Calling the listener directly selects the button and fills the sticker row.

@@ -27,6 +27,8 @@ public class StyleFragment extends Fragment implements OnClickListener, OnSeekBa
 	
 	public SeekBar seekBarBorder, seekBarShadow, seekBarCorner, seekBarStyleColor, seekBarStyleColorTmp;
 	List<ImageButton> ratioButtons = new ArrayList<>();
+	static final int ratioImageResourceIds[] = { R.drawable.ratio_0, R.drawable.ratio_1, R.drawable.ratio_2,
+			R.drawable.ratio_3, R.drawable.ratio_4, R.drawable.ratio_5, R.drawable.ratio_6 };
 	
 	public static StyleFragment instance;
 	/**
@@ -60,6 +62,7 @@ public class StyleFragment extends Fragment implements OnClickListener, OnSeekBa
 	
 		deselecteAll();
 		linearLayoutStyleShape.setVisibility(View.VISIBLE);
+		linearLayoutStyleRatio.setVisibility(View.VISIBLE);
 	}
 	public void onButtonBG()
 	{
@@ -247,6 +250,17 @@ public class StyleFragment extends Fragment implements OnClickListener, OnSeekBa
 		ratioButtons.clear();
 		
 		LinearLayout linearRatioButtons = (LinearLayout) getActivity().findViewById(R.id.linearLayoutStyleRatioButtons); 
+		
+		//fill ratio buttons
+		for (int i = 0; i < ratioImageResourceIds.length; i++) {
+			ImageButton ab = new ImageButton(getActivity());
+			ab.setBackgroundResource(ratioImageResourceIds[i]);
+			ab.setLayoutParams(params);
+			linearRatioButtons.addView(ab);
+			ab.setTag(i);
+			ab.setOnClickListener(onRatioImageClickListener);
+			ratioButtons.add(ab);
+		}
 		
 		//fill bg image buttons
 		LinearLayout linearBgButtons = (LinearLayout) getActivity().findViewById(R.id.linearLayoutStyleBgButtons); 
