@@ -254,7 +254,8 @@ public class StyleFragment extends Fragment implements OnClickListener, OnSeekBa
 		//fill ratio buttons
 		for (int i = 0; i < ratioImageResourceIds.length; i++) {
 			ImageButton ab = new ImageButton(getActivity());
-			ab.setBackgroundResource(ratioImageResourceIds[i]);
+			ab.setBackgroundResource(R.anim.button_highlight_primary);
+			ab.setImageResource(ratioImageResourceIds[i]);
 			ab.setLayoutParams(params);
 			linearRatioButtons.addView(ab);
 			ab.setTag(i);

@@ -14,6 +14,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 
 import com.bravonex.photocollage.R;
 
@@ -91,7 +92,7 @@ public class StyleTest extends AppTest {
         ViewGroup ratios = (ViewGroup) activity.findViewById(R.id.linearLayoutStyleRatioButtons);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.linearLayoutStyleRatio).getVisibility());
         assertEquals(7, ratios.getChildCount());
-        assertNotNull(ratios.getChildAt(6).getBackground());
+        assertNotNull(((ImageButton) ratios.getChildAt(6)).getDrawable());
         int side = WorkSpace.maxWorkWidhtHeight;
         clickTag(R.id.linearLayoutStyleRatioButtons, 1);
         assertEquals(side, WorkSpace.workLayer.getWidth());
