@@ -15,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
-import java.util.Arrays;
 
 public class StickerTest extends AppTest {
     @Before
@@ -23,7 +22,6 @@ public class StickerTest extends AppTest {
         Field instance = StickerFragment.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        Arrays.fill(WorkSpace.imageUris, null);
         startApp(true);
         pickLayout(262);
         activity.onButtonSticker(null);

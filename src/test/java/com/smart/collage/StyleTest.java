@@ -18,30 +18,21 @@ import android.widget.ImageButton;
 
 import com.bravonex.photocollage.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.util.Arrays;
 
 public class StyleTest extends AppTest {
     @Before
     public void editor() throws Exception {
-        clearCells();
         startApp(true);
         pickLayout(262);
         File file = photo(tmp.newFolder("cell"), "p.jpg", Color.BLUE);
         WorkSpace.imageUris[0] = Uri.fromFile(file);
         WorkSpace.workLayer.setImageBitmap(BitmapFactory.decodeFile(file.getPath()), 0);
         idle();
-    }
-
-    /** The photo's Uri outlives the activity in WorkSpace; a next start would re-decode it. */
-    @After
-    public void clearCells() {
-        Arrays.fill(WorkSpace.imageUris, null);
     }
 
     @Test
