@@ -590,7 +590,7 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
                 // initGalleryBottom2 is used so the chosen images are not cleared.
                 instance.gotoMainPage();
                 instance.initGalleryBottom2();
-                instance.onRequestImage(instance.intValue);
+                instance.onRequestImage(instance.currentImageNum);
                 instance.fragment_continer.setVisibility(View.VISIBLE);
                 GalleryAlbumFragment fragment = new GalleryAlbumFragment();
                 instance.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_continer, fragment).commit();

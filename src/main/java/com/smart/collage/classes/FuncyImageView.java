@@ -328,9 +328,9 @@ public class FuncyImageView extends ImageView implements View.OnTouchListener {
 		}
 
 		// Smallest scale at which the image still covers both frame dimensions.
-		mMinScale = mWidth / mIntrinsicWidth;
+		mMinScale = (float)mWidth / mIntrinsicWidth;
 		if (mMinScale * mIntrinsicHeight < mHeight) {
-			mMinScale = mHeight / mIntrinsicHeight;
+			mMinScale = (float)mHeight / mIntrinsicHeight;
 		}
 
 	}
@@ -372,9 +372,9 @@ public class FuncyImageView extends ImageView implements View.OnTouchListener {
 				mMatrix.reset();
 				int px = 0;
 				int py = 0;
-				mScale = mWidth / mIntrinsicWidth;
+				mScale = (float)mWidth / mIntrinsicWidth;
 				if (mScale * mIntrinsicHeight < mHeight) {
-					mScale = mHeight / mIntrinsicHeight;
+					mScale = (float)mHeight / mIntrinsicHeight;
 					mMatrix.postScale(mScale, mScale);
 					px = (r - mWidth) / 2;
 				} else {
@@ -391,18 +391,18 @@ public class FuncyImageView extends ImageView implements View.OnTouchListener {
 				cutting();
 
 			} else {
-				mMinScale = mWidth / mIntrinsicWidth;
+				mMinScale = (float)mWidth / mIntrinsicWidth;
 				if (mMinScale * mIntrinsicHeight < mHeight) {
-					mMinScale = mHeight / mIntrinsicHeight;
+					mMinScale = (float)mHeight / mIntrinsicHeight;
 				}
 			}
 		} else {
 			mMatrix.reset();
 			int px = 0;
 			int py = 0;
-			mScale = mWidth / mIntrinsicWidth;
+			mScale = (float)mWidth / mIntrinsicWidth;
 			if (mScale * mIntrinsicHeight < mHeight) {
-				mScale = mHeight / mIntrinsicHeight;
+				mScale = (float)mHeight / mIntrinsicHeight;
 				mMatrix.postScale(mScale, mScale);
 				px = (r - mWidth) / 2;
 			} else {
