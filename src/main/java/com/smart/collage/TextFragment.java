@@ -72,32 +72,6 @@ public class TextFragment extends Fragment implements OnClickListener, OnSeekBar
 		layout.findViewById(R.id.close_text_bg).setOnClickListener(this);
 		((SeekBar) layout.findViewById(R.id.seekBarTextShadow)).setOnSeekBarChangeListener(this);
 
-		LinearLayout fonts = (LinearLayout) layout.findViewById(R.id.linearLayoutTextFonts);
-		for (int i = 0; i < WorkSpace.fontFamilyNames.length; i++) {
-			TextView font = new TextView(getActivity());
-			font.setText(WorkSpace.fontFamilyNames[i]);
-			font.setTextColor(Color.WHITE);
-			font.setTextSize(20);
-			font.setTypeface(i == 0 ? Typeface.DEFAULT_BOLD
-					: Typeface.createFromAsset(getActivity().getAssets(), "fonts/" + WorkSpace.fontNames[i]));
-			addItem(fonts, font, i);
-		}
-		LinearLayout colors = (LinearLayout) layout.findViewById(R.id.linearLayoutTextColors);
-		LinearLayout shadowColors = (LinearLayout) layout.findViewById(R.id.linearLayoutTextShadowColors);
-		for (int i = 0; i < WorkSpace.selColors.length; i++) {
-			addItem(colors, new View(getActivity()), i).setBackgroundColor(WorkSpace.selColors[i]);
-			addItem(shadowColors, new View(getActivity()), i).setBackgroundColor(WorkSpace.selColors[i]);
-		}
-		LinearLayout grounds = (LinearLayout) layout.findViewById(R.id.linearLayoutTextBgs);
-		for (int i = 0; i < WorkSpace.TotalTextBgCount; i++) {
-			ImageView ground = new ImageView(getActivity());
-			try {
-				ground.setImageBitmap(BitmapFactory.decodeStream(getActivity().getAssets().open("images/ground/ground_" + i + ".png")));
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-			addItem(grounds, ground, i);
-		}
 		return layout;
 	}
 
@@ -150,19 +124,52 @@ public class TextFragment extends Fragment implements OnClickListener, OnSeekBar
 		relativeLayoutTextBgTop.setVisibility(View.GONE);
 	}
 
+	/*
+	 * Each panel's choices are built when the panel is shown, so the screen loads only the fonts or
+	 * grounds of the panel in use.
+	 */
 	public void onButtonTextFont() {
+		LinearLayout fonts = (LinearLayout) getView().findViewById(R.id.linearLayoutTextFonts);
+		for (int i = 0; i < WorkSpace.fontFamilyNames.length; i++) {
+			TextView font = new TextView(getActivity());
+			font.setText(WorkSpace.fontFamilyNames[i]);
+			font.setTextColor(Color.WHITE);
+			font.setTextSize(20);
+			font.setTypeface(i == 0 ? Typeface.DEFAULT_BOLD
+					: Typeface.createFromAsset(getActivity().getAssets(), "fonts/" + WorkSpace.fontNames[i]));
+			addItem(fonts, font, i);
+		}
 		relativeLayoutTextFontTop.setVisibility(View.VISIBLE);
 	}
 
 	public void onButtonTextColor() {
+		addColors(R.id.linearLayoutTextColors);
 		relativeLayoutTextColorTop.setVisibility(View.VISIBLE);
 	}
 
 	public void onButtonTextShadow() {
+		addColors(R.id.linearLayoutTextShadowColors);
 		relativeLayoutTextShadowTop.setVisibility(View.VISIBLE);
 	}
 
+	private void addColors(int rowId) {
+		LinearLayout colors = (LinearLayout) getView().findViewById(rowId);
+		for (int i = 0; i < WorkSpace.selColors.length; i++) {
+			addItem(colors, new View(getActivity()), i).setBackgroundColor(WorkSpace.selColors[i]);
+		}
+	}
+
 	public void onButtonTextBg() {
+		LinearLayout grounds = (LinearLayout) getView().findViewById(R.id.linearLayoutTextBgs);
+		for (int i = 0; i < WorkSpace.TotalTextBgCount; i++) {
+			ImageView ground = new ImageView(getActivity());
+			try {
+				ground.setImageBitmap(BitmapFactory.decodeStream(getActivity().getAssets().open("images/ground/ground_" + i + ".png")));
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			addItem(grounds, ground, i);
+		}
 		relativeLayoutTextBgTop.setVisibility(View.VISIBLE);
 	}
 
