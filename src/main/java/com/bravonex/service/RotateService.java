@@ -20,6 +20,7 @@ public class RotateService extends Service{
      * onDestroy restores to it.
      */
     int originRotation = Surface.ROTATION_0;
+    View overlay;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -100,7 +101,10 @@ public class RotateService extends Service{
             }
         }
 
-        // Each call adds a separate overlay view. This class never removes one.
+        // Each call replaces the overlay view of the call before.
+        if (overlay != null)
+            windowManager.removeView(overlay);
+        overlay = view;
         windowManager.addView(view, params);
         view.setVisibility(View.VISIBLE);
     }

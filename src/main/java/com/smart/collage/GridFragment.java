@@ -114,7 +114,7 @@ public class GridFragment extends Fragment implements View.OnClickListener {
 				&& WorkSpace._gridNumber < GRID_256_NUMBER) {
 
 		} else if (WorkSpace._gridNumber >= GRID_256_NUMBER) {
-			viewPagerGridFancy.setCurrentItem((WorkSpace._gridNumber - GRID_256_NUMBER) / PAGE_SIZE);
+			viewPagerGridFancy.setCurrentItem((WorkSpace._gridNumber - GRID_256_NUMBER) / PAGE_NUM);
 		}
 
 		return v;

@@ -133,26 +133,31 @@ public class GridFragmentBottom extends Fragment implements View.OnClickListener
 	    		if(position < 40){
 	    			is = mContext.getAssets().open("images/grid_buttons/fancyBtnFrame" + (position) + ".png");
 	    			imageButtonGrid0.setImageBitmap(BitmapFactory.decodeStream(is));
+	    			is.close();
 	    			imageButtonGrid0.setTag(256+(position));
 	    		}
 	    		if((position + 1) < 40){
 	    			is = mContext.getAssets().open("images/grid_buttons/fancyBtnFrame" + (position + 1) + ".png");
 	    			imageButtonGrid1.setImageBitmap(BitmapFactory.decodeStream(is));
+	    			is.close();
 	    			imageButtonGrid1.setTag(256+(position+1));
 	    		}
 	    		if((position + 2) < 40){
 	    			is = mContext.getAssets().open("images/grid_buttons/fancyBtnFrame" + (position + 2) + ".png");
 	    			imageButtonGrid2.setImageBitmap(BitmapFactory.decodeStream(is));
+	    			is.close();
 	    			imageButtonGrid2.setTag(256+(position+2));
 	    		}
 	    		if((position + 3) < 40){
 	    			is = mContext.getAssets().open("images/grid_buttons/fancyBtnFrame" + (position + 3) + ".png");
 	    			imageButtonGrid3.setImageBitmap(BitmapFactory.decodeStream(is));
+	    			is.close();
 	    			imageButtonGrid3.setTag(256+(position+3));
 	    		}
 	    		if((position + 4) < 40){
 	    			is = mContext.getAssets().open("images/grid_buttons/fancyBtnFrame" + (position + 4) + ".png");
 	    			imageButtonGrid4.setImageBitmap(BitmapFactory.decodeStream(is));
+	    			is.close();
 	    			imageButtonGrid4.setTag(256+(position+4));
 	    		}
 	    		

@@ -367,7 +367,8 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
             if (oldInt2Image != newInt2Image) {
                 for (int i = 0; i < newInt2Image; i++) {
                     if (WorkSpace.imageUris[i] != null) {
-                        WorkSpace.imageBitmaps[i].recycle();
+                        if (WorkSpace.imageBitmaps[i] != null)
+                            WorkSpace.imageBitmaps[i].recycle();
                         WorkSpace.imageBitmaps[i] = ImageTool.getInstance().getBitmap(getApplicationContext(), WorkSpace.imageUris[i],
                                 newInt2Image);
                         WorkSpace.workLayer.setImageBitmap(WorkSpace.imageBitmaps[i], i);
@@ -548,7 +549,7 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
             try {
                 String filePath = getRealPathFromURI(mCapturedImageURI);
                 Log.d("MainActivity", "Devon: mCapturedImageURI = " + mCapturedImageURI);
-                Bitmap bitmapImage = BitmapFactory.decodeFile(filePath);
+                Bitmap bitmapImage = ImageTool.getInstance().getBitmap(getApplicationContext(), Uri.fromFile(new File(filePath)), gridImageCount);
                 replaceImageFromCamera(bitmapImage, GridImagesViewFancy.mm);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1239,8 +1240,10 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
             }
             else {
 
-                // On denial the permission request is issued again straight away.
-                ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.READ_EXTERNAL_STORAGE },
+                // On denial the permission request is issued again straight away, unless the user
+                // chose never to be asked again.
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE))
+                    ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.READ_EXTERNAL_STORAGE },
                         READ_EXTERNAL_PERMISSIONS_REQUEST);
             }
         }
@@ -1288,6 +1291,7 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         if (adView != null) {
             adView.destroy();
         }

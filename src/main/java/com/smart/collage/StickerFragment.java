@@ -223,6 +223,7 @@ public class StickerFragment extends Fragment implements
 			try {
 				InputStream is = getActivity().getAssets().open(resourcePath);
 				imageButton.setImageBitmap(BitmapFactory.decodeStream(is));
+				is.close();
 				
 				linearLayoutStickerButtons.addView(imageButton);
 				

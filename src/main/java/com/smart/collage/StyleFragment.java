@@ -250,6 +250,7 @@ public class StyleFragment extends Fragment implements OnClickListener, OnSeekBa
 		ratioButtons.clear();
 		
 		LinearLayout linearRatioButtons = (LinearLayout) getActivity().findViewById(R.id.linearLayoutStyleRatioButtons); 
+		linearRatioButtons.removeAllViews();
 		
 		//fill ratio buttons
 		for (int i = 0; i < ratioImageResourceIds.length; i++) {
@@ -269,6 +270,7 @@ public class StyleFragment extends Fragment implements OnClickListener, OnSeekBa
 		// The button rows are looked up in the activity, so when a row is absent no buttons are
 		// added to it.
 		if (linearBgButtons != null) {
+			linearBgButtons.removeAllViews();
 			for (int i = 0; i< WorkSpace.bgImagePatternResourceIds.length; i++) {
 				ImageButton ab = new ImageButton(getActivity());
 				
@@ -285,6 +287,7 @@ public class StyleFragment extends Fragment implements OnClickListener, OnSeekBa
 		LinearLayout linearFrameButtons = (LinearLayout) getActivity().findViewById(R.id.linearLayoutStyleFrameButtons); 
 		
 		if (linearFrameButtons != null) {
+			linearFrameButtons.removeAllViews();
 			
 			ImageButton ib = new ImageButton(getActivity());
 			// If the preview asset fails to open, the button is still added, just without a
@@ -349,6 +352,10 @@ public class StyleFragment extends Fragment implements OnClickListener, OnSeekBa
 			
 		case R.id.seekBarShadow:
 			WorkSpace.workLayer.setShadowSize(1f * ((float)progress / 100f));
+			break;
+			
+		case R.id.seekBarCorner:
+			WorkSpace.workLayer.setCornerRadious(50f * ((float)progress / 100f));
 			break;
 			
 

@@ -45,6 +45,7 @@ public abstract class AppTest {
         WorkSpace.borderImageNum = -1;
         WorkSpace.lineThinkness = 0.02f;
         WorkSpace.shadowSize = 0;
+        WorkSpace.cornerRadius = 0;
         WorkSpace.isKeyBoard = false;
         WorkSpace.currentStickerImageView = null;
         TextFragment.sampleView = null;

@@ -106,13 +106,21 @@ public class BackTest extends AppTest {
 
         ServiceController<RotateService> service = Robolectric.buildService(RotateService.class, start).create().startCommand(0, 1);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT, lastOverlay().screenOrientation);
+        int windows = windows().size();
+        service.startCommand(0, 2);
+        assertEquals(windows, windows().size());
         service.destroy();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, lastOverlay().screenOrientation);
+        assertEquals(windows, windows().size());
+    }
+
+    private static List<View> windows() {
+        WindowManager windowManager = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        return ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews();
     }
 
     private WindowManager.LayoutParams lastOverlay() {
-        WindowManager windowManager = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews();
+        List<View> views = windows();
         return (WindowManager.LayoutParams) views.get(views.size() - 1).getLayoutParams();
     }
 }

@@ -1,6 +1,7 @@
 package com.smart.collage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -162,17 +163,31 @@ public class GalleryTest extends AppTest {
         fill262(0, 0, 0); // Big's photo into cells 0 and 1
         assertEquals(1200, bitmap(0).getWidth());
         Bitmap old = bitmap(0);
+        change288();
+        assertTrue(old.isRecycled());
+        for (int i = 0; i < 4; i++) {
+            assertEquals(i < 2 ? 600 : WorkSpace.bitmapAddImage.getWidth(), bitmap(i).getWidth());
+        }
+        assertShows(cell(1), Color.CYAN);
+    }
+
+    @Test
+    public void aPhotoThatCannotBeDecodedLeavesItsCellEmptyThroughALayoutChange() throws Exception {
+        startApp(true);
+        Files.write(new File(MediaStoreProvider.root, "Holiday/a.jpg").toPath(), new byte[] { 1, 2, 3 });
+        fill262(1, 0);
+        assertNotNull(WorkSpace.imageUris[0]);
+        change288();
+        assertNull(WorkSpace.imageBitmaps[0]);
+    }
+
+    private void change288() {
         ((ViewGroup) activity.findViewById(R.id.linearLayoutMainBottomGrid)).getChildAt(0).performClick(); // layout
         idle();
         ((ViewPager) activity.findViewById(R.id.viewPagerGridFancy)).setCurrentItem(6);
         idle();
         pickLayout(288);
         assertEquals(4, WorkSpace.workLayer.getImageListSize());
-        assertTrue(old.isRecycled());
-        for (int i = 0; i < 4; i++) {
-            assertEquals(i < 2 ? 600 : WorkSpace.bitmapAddImage.getWidth(), bitmap(i).getWidth());
-        }
-        assertShows(cell(1), Color.CYAN);
     }
 
     @Test

@@ -79,6 +79,8 @@ public class StyleTest extends AppTest {
 
         style.seekBarShadow.setProgress(50);
         assertNotNull(WorkSpace.workLayer.layerShadow.getBackground());
+        style.seekBarCorner.setProgress(50);
+        assertEquals(25f, WorkSpace.cornerRadius, 1e-6f);
 
         ViewGroup ratios = (ViewGroup) activity.findViewById(R.id.linearLayoutStyleRatioButtons);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.linearLayoutStyleRatio).getVisibility());
@@ -90,6 +92,18 @@ public class StyleTest extends AppTest {
         assertEquals((int) (side * 2f / 3f), WorkSpace.workLayer.getHeight());
         clickTag(R.id.linearLayoutStyleRatioButtons, 0);
         assertEquals(side, WorkSpace.workLayer.getHeight());
+    }
+
+    @Test
+    public void returningToTheAppKeepsOneSetOfButtons() {
+        activity.onButtonChangeBackground(null);
+        idle();
+        controller.pause().stop().restart().start().resume();
+        idle();
+        assertEquals(7, ((ViewGroup) activity.findViewById(R.id.linearLayoutStyleRatioButtons)).getChildCount());
+        assertEquals(WorkSpace.bgImagePatternResourceIds.length,
+                ((ViewGroup) activity.findViewById(R.id.linearLayoutStyleBgButtons)).getChildCount());
+        assertEquals(41, ((ViewGroup) activity.findViewById(R.id.linearLayoutStyleFrameButtons)).getChildCount());
     }
 
     private static int clearPixels(View view) {
