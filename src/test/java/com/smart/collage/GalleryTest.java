@@ -13,6 +13,8 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -26,14 +28,17 @@ import android.widget.TextView;
 
 import com.bravonex.photocollage.R;
 import com.smart.collage.classes.FuncyImageView;
+import com.smart.collage.classes.ZoomableRelativeLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import hoststub.MediaStoreProvider;
@@ -248,5 +253,72 @@ public class GalleryTest extends AppTest {
             }
         }
         assertEquals(Integer.toHexString(color), Integer.toHexString(pixel));
+    }
+
+    @Test
+    public void placeholderAndPhotoFitTheirCellsAlsoAfterTheBorderChanges() throws Exception {
+        startApp(true);
+        pickLayout(262);
+        assertEquals(fit(cell(0)), scale(cell(0)), 0.001f); // the placeholder
+        tapCell(146, 146); // the heart: cell 1
+        click(R.id.gallery_album_list_view, 1);
+        pick(0);
+        activity.findViewById(R.id.imageButtonGalleryTopOk).performClick();
+        idle();
+        activity.onButtonChangeShape(null);
+        idle();
+        StyleFragment.instance.seekBarBorder.setProgress(0);
+        assertEquals(fit(cell(1)), scale(cell(1)), 0.001f); // the photo, in its larger frame
+    }
+
+    @Test
+    public void aPinchWhoseSecondFingerIsOffTheCollageHitsNoCell() throws Exception {
+        startApp(false);
+        pickLayout(262);
+        touch(WorkSpace.workLayer, MotionEvent.ACTION_DOWN, 10, 10);
+        WorkSpace.workLayer.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_2_DOWN, 10, 10, -50, 10)); // left of it: no throw
+    }
+
+    @Test
+    public void zoomedLayoutPansFromTheFingerLeftAfterThePinch() throws Exception {
+        ZoomableRelativeLayout zoom = new ZoomableRelativeLayout(RuntimeEnvironment.getApplication());
+        zoom.layout(0, 0, 400, 400);
+        zoom.setMaxValues(400, 400);
+        zoom.mStatus = ZoomableRelativeLayout.STATUS_ZOOMING;
+        zoom.dispatchTouchEvent(fingers(MotionEvent.ACTION_DOWN, 100, 200));
+        zoom.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_2_DOWN, 100, 200, 300, 200));
+        zoom.dispatchTouchEvent(fingers(MotionEvent.ACTION_MOVE, 90, 200, 310, 200)); // zoom 1.1, pan 10
+        zoom.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_UP, 90, 200, 310, 200)); // the first lifts
+        zoom.dispatchTouchEvent(fingers(MotionEvent.ACTION_MOVE, 300, 200)); // the other moves 10 left
+        Field pivot = ZoomableRelativeLayout.class.getDeclaredField("mPivotX");
+        pivot.setAccessible(true);
+        assertEquals(10 + 10 / 1.1f, pivot.getFloat(zoom), 0.01f);
+    }
+
+    /** The smallest scale at which the cell's image covers its frame. */
+    private static float fit(ImageView cell) {
+        RectF frame = ((FuncyImageView) cell).imageDescription.getRect();
+        return Math.max(Math.min(cell.getWidth(), (int) frame.width()) / (float) cell.getDrawable().getIntrinsicWidth(),
+                Math.min(cell.getHeight(), (int) frame.height()) / (float) cell.getDrawable().getIntrinsicHeight());
+    }
+
+    private static float scale(ImageView cell) {
+        float[] values = new float[9];
+        cell.getImageMatrix().getValues(values);
+        return values[Matrix.MSCALE_X];
+    }
+
+    /** A touch event of one or more fingers, given as x, y pairs. */
+    private static MotionEvent fingers(int action, float... xy) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xy.length / 2];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xy[2 * i];
+            at[i].y = xy[2 * i + 1];
+        }
+        return MotionEvent.obtain(0, 0, action, ids.length, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.widget.SeekBar;
 
 import com.bravonex.photocollage.R;
@@ -108,5 +109,17 @@ public class TextTest extends AppTest {
         activity.findViewById(R.id.close_text_edit).performClick();
         assertSame(hello, WorkSpace.layerStickers.getChildAt(0));
         assertEquals("Hi", hello.getText());
+    }
+
+    @Test
+    public void theHandleTurnsTheStickerAboutItsCentreAndAMissingGroundLeavesItWhole() {
+        StickerImageView hello = addText("Hello");
+        float w = hello.getWidth(), h = hello.getHeight();
+        touch(hello, MotionEvent.ACTION_DOWN, w - 5, h - 5);
+        touch(hello, MotionEvent.ACTION_MOVE, w / 2 - (h / 2 - 5), h / 2 + (w / 2 - 5)); // a quarter turn about the centre
+        assertEquals(90, hello.getRotation(), 1);
+
+        StickerImageView bare = new StickerImageView(activity, "Hi", 99, null);
+        assertTrue(bare.getLayoutParams().width > 0);
     }
 }

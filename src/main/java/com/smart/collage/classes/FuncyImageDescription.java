@@ -153,8 +153,9 @@ public class FuncyImageDescription {
 		// Example: a 1080-wide workspace and pp.x = 540 give xx = 540 * 200 / 1080 = 100.
 		int xx=(int)(pp.x*((float)vsz/(float)WorkSpace.width));
 		int yy=(int)(pp.y*((float)vsz/(float)WorkSpace.height));
-		// pp.x equal to the workspace width scales to exactly vsz, which this check rejects.
-		if((xx<_bitmap.getWidth())&&(yy<_bitmap.getHeight()))
+		// pp.x equal to the workspace width scales to exactly vsz, which this check rejects, and so
+		// does a point left of or above the frame.
+		if((pp.x>=0)&&(pp.y>=0)&&(xx<_bitmap.getWidth())&&(yy<_bitmap.getHeight()))
 		{
 			// Any pixel that is not fully transparent counts as a hit, including antialiased edge
 			// pixels.

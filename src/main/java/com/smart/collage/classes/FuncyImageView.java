@@ -414,7 +414,7 @@ public class FuncyImageView extends ImageView implements View.OnTouchListener {
 			setImageMatrix(mMatrix);
 			mMinScale = mScale;
 
-			zoomTo(mMinScale, mWidth / 2, mHeight / 2);
+			zoomTo(1.0f, mWidth / 2, mHeight / 2);
 			cutting();
 		}
 		return super.setFrame(l, t, r, b);

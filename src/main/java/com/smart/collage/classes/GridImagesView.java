@@ -19,6 +19,7 @@ import com.lockandroi.lib.R;
 import com.smart.collage.WorkSpace;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -281,8 +282,9 @@ public abstract class GridImagesView extends RelativeLayout implements View.OnTo
         if (selNum >= 0) {
             String temp = "images/frames/s_frame_" + selNum + ".png";
             try {
-                Drawable d=Drawable.createFromStream(getContext()
-                        .getAssets().open(temp), null);
+                InputStream in = getContext().getAssets().open(temp);
+                Drawable d=Drawable.createFromStream(in, null);
+                in.close();
                 layerBorder.setBackgroundDrawable(d);
                 WorkSpace.borderImageNum = selNum;
             } catch (IOException e) {

@@ -180,6 +180,8 @@ public class GridImagesViewFancy extends GridImagesView {
 															// ,we store image
 															// number
 						touchInNum = mm;
+					} else {
+						touchInWhat = TOUCH_IN_NONE;
 					}
 				} else {
 					mPrevMoveX = (int) event.getX();
@@ -264,9 +266,11 @@ public class GridImagesViewFancy extends GridImagesView {
 			// grid is rebuilt from the same number.
 			for(int i=0;i<WorkSpace.imageBitmaps.length;i++)
 			{
+				// Kept first, since setImageBitmap nulls the slot of a cell it empties.
+				Bitmap lost=WorkSpace.imageBitmaps[i];
 				setImageBitmap(null, i);
-				if(WorkSpace.imageBitmaps[i]!=null)
-				WorkSpace.imageBitmaps[i].recycle();
+				if(lost!=null)
+				lost.recycle();
 				WorkSpace.imageBitmaps[i]=null;
 				WorkSpace.imageUris[i]=null;
 			}

@@ -23,6 +23,7 @@ import com.smart.collage.TextFragment;
 import com.smart.collage.WorkSpace;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Draws an image sticker or a text sticker with an optional background. While active it also draws
@@ -305,8 +306,8 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 	 * 1].
 	 */
 	void scaleAndRotateTo(float cx, float cy) {
-		float cCenterX = myWidth / 2;
-		float cCenterY = myHeight / 2;
+		float cCenterX = getWidth() / 2;
+		float cCenterY = getHeight() / 2;
 		float p1 = (float) Math.sqrt(((mPrevMoveX - cCenterX) * (mPrevMoveX - cCenterX) + (mPrevMoveY - cCenterY) * (mPrevMoveY - cCenterY)));
 		float p2 = (float) Math.sqrt(((cx - cCenterX) * (cx - cCenterX) + (cy - cCenterY) * (cy - cCenterY)));
 		
@@ -320,8 +321,8 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 			setScaleX(mscale);
 			setScaleY(mscale);
 			// Tinh lai Rotation
-			double a1 = Math.atan2(cy, cx);
-			double a2 = Math.atan2(mPrevMoveY, mPrevMoveX);
+			double a1 = Math.atan2(cy - cCenterY, cx - cCenterX);
+			double a2 = Math.atan2(mPrevMoveY - cCenterY, mPrevMoveX - cCenterX);
 			float r = (float) (getRotation() + 180 * (a1 - a2) / Math.PI);
 			setRotation(r);
 			invalidate();
@@ -430,7 +431,9 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 		String textBackgroundPath = "images/ground/ground_" + textBackground + ".png";
 		try {
 			// On failure bsticker stays null, and onDraw then draws the text without a background.
-			bsticker = BitmapFactory.decodeStream(getContext().getAssets().open(textBackgroundPath));
+			InputStream in = getContext().getAssets().open(textBackgroundPath);
+			bsticker = BitmapFactory.decodeStream(in);
+			in.close();
 		} catch (IOException e) {
 			bsticker = null;
 			e.printStackTrace();
@@ -441,7 +444,9 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 			WorkSpace.currentStickerImageView.textBackground = textBackground;
 			String textBackgroundPath2 = "images/ground/ground_" + textBackground + ".png";
 			try {
-				WorkSpace.currentStickerImageView.bsticker = BitmapFactory.decodeStream(getContext().getAssets().open(textBackgroundPath2));
+				InputStream in = getContext().getAssets().open(textBackgroundPath2);
+				WorkSpace.currentStickerImageView.bsticker = BitmapFactory.decodeStream(in);
+				in.close();
 			} catch (IOException e) {
 				WorkSpace.currentStickerImageView.bsticker = null;
 				e.printStackTrace();
@@ -471,7 +476,9 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 		AssetManager am = context.getAssets();
 		String imgPath = "images/stickers/s" + image_num + "/s" + image_num + "_" + sticker_num + ".png";
 		try {
-			bsticker = BitmapFactory.decodeStream(am.open(imgPath));
+			InputStream in = am.open(imgPath);
+			bsticker = BitmapFactory.decodeStream(in);
+			in.close();
 			bcontrol = BitmapFactory.decodeResource(getResources(), R.drawable.image_control_button);
 			bdelete = BitmapFactory.decodeResource(getResources(), R.drawable.image_delete_button);
 			
@@ -515,7 +522,6 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 		AssetManager am = context.getAssets();
 		
 		try {
-			bsticker = BitmapFactory.decodeStream(am.open(imgPath));
 			bcontrol = BitmapFactory.decodeResource(getResources(), R.drawable.image_control_button);
 			bdelete = BitmapFactory.decodeResource(getResources(), R.drawable.image_delete_button);
 			
@@ -561,6 +567,11 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 				}
 			});
 			
+			// The ground is read last, so a missing one leaves the sticker whole, with no
+			// background, as setTextBackground does.
+			InputStream in = am.open(imgPath);
+			bsticker = BitmapFactory.decodeStream(in);
+			in.close();
 		} catch (IOException e) {
 			bsticker = null;
 			e.printStackTrace();

@@ -203,6 +203,12 @@ public class ZoomableRelativeLayout extends RelativeLayout{
 		    	}
 				singleClicked = false;
 				break;
+			// Matches only the first pointer going up. The other finger then becomes pointer 0, so
+			// the pan goes on from where that finger is.
+			case MotionEvent.ACTION_POINTER_UP:
+				touched_ox = ev.getX(1);
+				touched_oy = ev.getY(1);
+				break;
 			case MotionEvent.ACTION_OUTSIDE:
 				singleClicked = false;
 				o_dis = 0;
