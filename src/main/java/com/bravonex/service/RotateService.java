@@ -65,19 +65,18 @@ public class RotateService extends Service{
                 PixelFormat.RGBA_8888);
 
         if(mode == -1){
-            // The values 0 to 3 are Surface.ROTATION_0 to ROTATION_270. Portrait flips (0 gives
-            // reverse portrait, 2 gives portrait). Landscape (1, 3) leaves screenOrientation
-            // unset, so no orientation is forced.
+            // Portrait flips (ROTATION_0 gives reverse portrait, ROTATION_180 gives portrait).
+            // Landscape leaves screenOrientation unset, so no orientation is forced.
             switch(rotation){
-                case 0:
+                case Surface.ROTATION_0:
                     params.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
                     break;
-                case 1:
+                case Surface.ROTATION_90:
                     break;
-                case 2:
+                case Surface.ROTATION_180:
                     params.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                     break;
-                case 3:
+                case Surface.ROTATION_270:
                     break;
                 default:
                     break;

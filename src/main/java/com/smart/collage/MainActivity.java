@@ -321,7 +321,7 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
             }
 
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(WorkSpace.width, WorkSpace.height);
-            params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             WorkSpace.workLayer.setLayoutParams(params);
 
             layoutWork.addView(WorkSpace.workLayer);
@@ -350,7 +350,7 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
         if (WorkSpace.layerStickers == null) {
             WorkSpace.layerStickers = new RelativeLayout(this);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(WorkSpace.width, WorkSpace.height);
-            params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             WorkSpace.layerStickers.setLayoutParams(params);
             WorkSpace.workLayer.addView(WorkSpace.layerStickers);
         }
@@ -1218,7 +1218,7 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
 
         // READ_EXTERNAL_STORAGE is a runtime permission from API 23. Earlier versions grant it at
         // install time.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             int hasWriteContactsPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
 

@@ -226,8 +226,7 @@ public class StyleFragment extends Fragment implements OnClickListener, OnSeekBa
 			
 			// set layerStickers size
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams( WorkSpace.width, WorkSpace.height);
-			// In addRule, -1 is RelativeLayout.TRUE, so the layer is centered in its parent.
-			layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			WorkSpace.layerStickers.setLayoutParams(layoutParams);
 			
 		}

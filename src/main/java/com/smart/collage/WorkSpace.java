@@ -168,14 +168,14 @@ public class WorkSpace {
 	public static Drawable getHintColorDrawable(Resources res, int selNo) {
 
 		Options options = new Options();
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			options.inMutable = true;
 		}
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		Bitmap pocket = BitmapFactory.decodeResource(res,
 				R.drawable.ic_hint_fg, options);
 		Bitmap background = Bitmap
-				.createBitmap(pocket.getWidth() + 0, pocket.getHeight(),
+				.createBitmap(pocket.getWidth(), pocket.getHeight(),
 						Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(background);
 
@@ -187,14 +187,14 @@ public class WorkSpace {
 
 			// The swatch rectangle comes from the icon size using integer division. For a 100x94
 			// icon it spans x 20..80 and y 15..60.
-			canvas.drawRect(new RectF(pocket.getWidth() / 5 + 0,
-					pocket.getHeight() / 6, pocket.getWidth() * 8 / 10 + 0,
+			canvas.drawRect(new RectF(pocket.getWidth() / 5,
+					pocket.getHeight() / 6, pocket.getWidth() * 8 / 10,
 					pocket.getHeight() * 60 / 94), p);
 		}
 		// The icon is drawn after the colour, so its opaque parts frame the swatch.
 		canvas.drawBitmap(pocket, new Rect(0, 0, pocket.getWidth(),
-				pocket.getHeight()), new RectF(0.0f, 0.0f, pocket.getWidth()
-				+ 0, pocket.getHeight()), null);
+				pocket.getHeight()), new RectF(0.0f, 0.0f, pocket.getWidth(),
+				pocket.getHeight()), null);
 		return new BitmapDrawable(res, background);
 	}
 
@@ -204,7 +204,7 @@ public class WorkSpace {
 	public static Bitmap getMaskedBitmap(Resources res, int photoID,
 			int pattern) {
 		Options options = new Options();
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			options.inMutable = true;
 		}
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -249,7 +249,7 @@ public class WorkSpace {
 	public static Bitmap getMaskedBitmap(Bitmap photo, Bitmap maskImage) {
 
 		Options options = new Options();
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			options.inMutable = true;
 		}
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -300,7 +300,7 @@ public class WorkSpace {
 		// (usually negative) shift that lines the blur up with src.
 		Bitmap bmp2 = src.extractAlpha(alphaAndBlurPain, offsetXY);
 		Paint paintDefault = new Paint();
-		paintDefault.setColor(0xFF000000);
+		paintDefault.setColor(Color.BLACK);
 		canvas.drawBitmap(bmp2, offsetXY[0], offsetXY[1], paintDefault);
 		bmp2.recycle();
 		// src is drawn last so it sits on top of its black shadow. The result keeps src's size, so
@@ -310,19 +310,18 @@ public class WorkSpace {
 	}
 
 	public static boolean isLargeScreen(Context context) {
-		// The size bits are 1 small, 2 normal, 3 large and 4 xlarge. 0 (undefined) matches none of
-		// these checks.
-		return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) < 4
-				&& (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= 3;
+		// SCREENLAYOUT_SIZE_UNDEFINED (0) matches none of these checks.
+		return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) < Configuration.SCREENLAYOUT_SIZE_XLARGE
+				&& (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
 	}
 
 	public static boolean isNormalScreen(Context context) {
-		return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) < 3
-				&& (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= 2;
+		return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) < Configuration.SCREENLAYOUT_SIZE_LARGE
+				&& (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_NORMAL;
 	}
 
 	public static boolean isXLargeScreen(Context context) {
-		return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= 4;
+		return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_XLARGE;
 	}
 
 	public static boolean isPhoneSize(Context context) {
@@ -331,8 +330,8 @@ public class WorkSpace {
 	}
 
 	public static boolean isSmallScreen(Context context) {
-		return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) < 2
-				&& (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= 1;
+		return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) < Configuration.SCREENLAYOUT_SIZE_NORMAL
+				&& (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_SMALL;
 	}
 
 	public static void resetAllStickerActive() {

@@ -2,6 +2,7 @@ package com.smart.collage.classes;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
@@ -146,7 +147,7 @@ public class FuncyImageDescription {
 		_canvas=new Canvas(_bitmap);
 		_paint.setAntiAlias(true);
 		_canvas.drawARGB(0, 0, 0, 0);
-		_paint.setColor(0xffffffff);
+		_paint.setColor(Color.WHITE);
 		// drawMask uses only the width and height of the rect, so the shape is drawn from the
 		// bitmap origin.
 		drawMask(_canvas,new RectF(root2,root2,vsz,vsz),_paint);

@@ -211,13 +211,13 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 		
 		float cx = event.getX();
 		float cy = event.getY();
-		// getAction() is not masked, so pointer events carry the pointer index. The +0x100 cases
+		// getAction() is not masked, so pointer events carry the pointer index. The _2_ cases
 		// match pointer index 1 only.
 		switch (event.getAction()) {
 
 		case MotionEvent.ACTION_DOWN:
 		case MotionEvent.ACTION_POINTER_DOWN:
-		case MotionEvent.ACTION_POINTER_DOWN + 0x100:
+		case MotionEvent.ACTION_POINTER_2_DOWN:
 			// Deactivates every sticker before this one becomes active.
 			WorkSpace.resetAllStickerActive2();
 			// Top-left corner is the delete button, bottom-right the scale/rotate control
@@ -252,7 +252,7 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_POINTER_UP:
-		case MotionEvent.ACTION_POINTER_UP + 0x100:
+		case MotionEvent.ACTION_POINTER_2_UP:
 			// Applies the final position once more on release.
 			if (touchIn == 0) {
 				moveTo(cx, cy);
