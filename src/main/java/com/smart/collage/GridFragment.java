@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -57,14 +56,8 @@ public class GridFragment extends Fragment implements View.OnClickListener {
 			final String emptyFolderText = getString(R.string.folder_is_empty);
 
             public void onClick(View v) {
-				final File f = new File(
-						Environment.getExternalStorageDirectory()
-								.getAbsolutePath()
-								+ "/"
-								+ "EditPhotoCollage");
-				// mkdirs is a no-op when the folder already exists, and its result is ignored. The
-				// folder listed below is the one at MainActivity.IMAGE_SAVE_PATH, not necessarily
-				// this one.
+				final File f = new File(MainActivity.IMAGE_SAVE_PATH);
+				// mkdirs is a no-op when the folder already exists, and its result is ignored.
 				f.mkdirs();
 				final File MuCollageFolder = new File(
 						MainActivity.IMAGE_SAVE_PATH);
@@ -107,14 +100,13 @@ public class GridFragment extends Fragment implements View.OnClickListener {
 		// -1 is the value for which no button is highlighted. instantiateItem checks the same
 		// value.
 		final int INITIAL_GRID_NUMBER = -1;
-		final int GRID_256_NUMBER = 256;
 
 		// Any value from 0 to 255 leaves the pager on its default first page.
 		if (WorkSpace._gridNumber > INITIAL_GRID_NUMBER
-				&& WorkSpace._gridNumber < GRID_256_NUMBER) {
+				&& WorkSpace._gridNumber < WorkSpace.FancyGridMaskNumber) {
 
-		} else if (WorkSpace._gridNumber >= GRID_256_NUMBER) {
-			viewPagerGridFancy.setCurrentItem((WorkSpace._gridNumber - GRID_256_NUMBER) / PAGE_NUM);
+		} else if (WorkSpace._gridNumber >= WorkSpace.FancyGridMaskNumber) {
+			viewPagerGridFancy.setCurrentItem((WorkSpace._gridNumber - WorkSpace.FancyGridMaskNumber) / PAGE_NUM);
 		}
 
 		return v;

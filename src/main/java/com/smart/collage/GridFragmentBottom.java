@@ -69,9 +69,9 @@ public class GridFragmentBottom extends Fragment implements View.OnClickListener
 		titleIndicator.setViewPager(viewPagerGridFancy);
 		
 		// Fancy grids are numbered from 256; jump to the page holding the current one
-		if(WorkSpace._gridNumber > 0 && WorkSpace._gridNumber < 256) {}
-		else if(WorkSpace._gridNumber >= 256)
-			viewPagerGridFancy.setCurrentItem((WorkSpace._gridNumber - 256) / PAGE_NUM);
+		if(WorkSpace._gridNumber > 0 && WorkSpace._gridNumber < WorkSpace.FancyGridMaskNumber) {}
+		else if(WorkSpace._gridNumber >= WorkSpace.FancyGridMaskNumber)
+			viewPagerGridFancy.setCurrentItem((WorkSpace._gridNumber - WorkSpace.FancyGridMaskNumber) / PAGE_NUM);
 			
 		return rootView;
 	}
@@ -134,31 +134,31 @@ public class GridFragmentBottom extends Fragment implements View.OnClickListener
 	    			is = mContext.getAssets().open("images/grid_buttons/fancyBtnFrame" + (position) + ".png");
 	    			imageButtonGrid0.setImageBitmap(BitmapFactory.decodeStream(is));
 	    			is.close();
-	    			imageButtonGrid0.setTag(256+(position));
+	    			imageButtonGrid0.setTag(WorkSpace.FancyGridMaskNumber+(position));
 	    		}
 	    		if((position + 1) < 40){
 	    			is = mContext.getAssets().open("images/grid_buttons/fancyBtnFrame" + (position + 1) + ".png");
 	    			imageButtonGrid1.setImageBitmap(BitmapFactory.decodeStream(is));
 	    			is.close();
-	    			imageButtonGrid1.setTag(256+(position+1));
+	    			imageButtonGrid1.setTag(WorkSpace.FancyGridMaskNumber+(position+1));
 	    		}
 	    		if((position + 2) < 40){
 	    			is = mContext.getAssets().open("images/grid_buttons/fancyBtnFrame" + (position + 2) + ".png");
 	    			imageButtonGrid2.setImageBitmap(BitmapFactory.decodeStream(is));
 	    			is.close();
-	    			imageButtonGrid2.setTag(256+(position+2));
+	    			imageButtonGrid2.setTag(WorkSpace.FancyGridMaskNumber+(position+2));
 	    		}
 	    		if((position + 3) < 40){
 	    			is = mContext.getAssets().open("images/grid_buttons/fancyBtnFrame" + (position + 3) + ".png");
 	    			imageButtonGrid3.setImageBitmap(BitmapFactory.decodeStream(is));
 	    			is.close();
-	    			imageButtonGrid3.setTag(256+(position+3));
+	    			imageButtonGrid3.setTag(WorkSpace.FancyGridMaskNumber+(position+3));
 	    		}
 	    		if((position + 4) < 40){
 	    			is = mContext.getAssets().open("images/grid_buttons/fancyBtnFrame" + (position + 4) + ".png");
 	    			imageButtonGrid4.setImageBitmap(BitmapFactory.decodeStream(is));
 	    			is.close();
-	    			imageButtonGrid4.setTag(256+(position+4));
+	    			imageButtonGrid4.setTag(WorkSpace.FancyGridMaskNumber+(position+4));
 	    		}
 	    		
 	    	} catch(Exception ex){

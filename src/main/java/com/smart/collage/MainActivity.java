@@ -300,7 +300,7 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
         // need GridImagesViewFancy, below 256 need GridImagesViewSimple. Otherwise the layer is
         // rebuilt.
         if (WorkSpace.workLayer != null
-                && ((WorkSpace._gridNumber >= 256 && WorkSpace.workLayer instanceof GridImagesViewFancy) || (WorkSpace._gridNumber < 256 && WorkSpace.workLayer instanceof GridImagesViewSimple))) {
+                && ((WorkSpace._gridNumber >= WorkSpace.FancyGridMaskNumber && WorkSpace.workLayer instanceof GridImagesViewFancy) || (WorkSpace._gridNumber < WorkSpace.FancyGridMaskNumber && WorkSpace.workLayer instanceof GridImagesViewSimple))) {
             WorkSpace.workLayer.setGridNumber(WorkSpace._gridNumber);
         }
         else {
@@ -313,7 +313,7 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
                 layoutWork.removeView(WorkSpace.workLayer);
             }
 
-            if (WorkSpace._gridNumber >= 256) {
+            if (WorkSpace._gridNumber >= WorkSpace.FancyGridMaskNumber) {
                 WorkSpace.workLayer = new GridImagesViewFancy(this);
             }
             else {
@@ -464,8 +464,8 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
             String imageAsseTPath = "";
             // Fancy grids number their holder assets from 0, using _gridNumber - 256. Simple grids
             // use _gridNumber directly.
-            if (WorkSpace._gridNumber >= 256) {
-                imageAsseTPath = "images/grid_holder/fancyBtnFrame" + (WorkSpace._gridNumber - 256)
+            if (WorkSpace._gridNumber >= WorkSpace.FancyGridMaskNumber) {
+                imageAsseTPath = "images/grid_holder/fancyBtnFrame" + (WorkSpace._gridNumber - WorkSpace.FancyGridMaskNumber)
                         + "_" + i + ".png";
             }
             else {
@@ -864,7 +864,7 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
     }
 
     public void onButtonQuestion(View view) {
-        File a = new File(Environment.getExternalStorageDirectory().getAbsolutePath().toString() + "/" + "EditPhotoCollage");
+        File a = new File(IMAGE_SAVE_PATH);
 
         // mkdirs ensures the folder exists. listFiles returns null if the folder still cannot be
         // read, and that case is treated the same as empty.

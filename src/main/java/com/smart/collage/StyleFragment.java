@@ -151,7 +151,7 @@ public class StyleFragment extends Fragment implements OnClickListener, OnSeekBa
 		seekBarBorder.setOnSeekBarChangeListener(this);
 		
 		// A progress of 100 stands for a corner radius of 50, so a radius of 25 gives progress 50.
-		seekBarCorner.setProgress((int)(WorkSpace.cornerRadius / 50f * 100.0f));
+		seekBarCorner.setProgress((int)(WorkSpace.cornerRadius / WorkSpace.MAX_CORNER_RADIUS * 100.0f));
 		seekBarCorner.setOnSeekBarChangeListener(this);
 		
 		// A progress of 100 stands for a shadow size of 1.0, so a size of 0.5 gives progress 50.
@@ -304,7 +304,7 @@ public class StyleFragment extends Fragment implements OnClickListener, OnSeekBa
 			ib.setOnClickListener(onFrameClickListener);
 			ib.setLayoutParams(params);
 			
-			for (int i = 0; i < 40; i++) {
+			for (int i = 0; i < WorkSpace.TotalFrameCount; i++) {
 				 ib = new ImageButton(getActivity());
 				try {
 					ib.setBackgroundDrawable(new BitmapDrawable(this.getResources(), BitmapFactory.decodeStream(getActivity().getAssets().open("images/frames/s_frame_"+i+"_preview.png"))));
@@ -354,7 +354,7 @@ public class StyleFragment extends Fragment implements OnClickListener, OnSeekBa
 			break;
 			
 		case R.id.seekBarCorner:
-			WorkSpace.workLayer.setCornerRadious(50f * ((float)progress / 100f));
+			WorkSpace.workLayer.setCornerRadious(WorkSpace.MAX_CORNER_RADIUS * ((float)progress / 100f));
 			break;
 			
 

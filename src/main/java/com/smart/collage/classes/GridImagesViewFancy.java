@@ -35,9 +35,9 @@ public class GridImagesViewFancy extends GridImagesView {
 		// Grid numbers of 256 and up map to description index gridNumber - 256 (for example, 260 →
 		// 4), while WorkSpace._gridNumber keeps the value as passed.
 		int descriptionIndex=gridNumber;
-		if(WorkSpace._gridNumber>=256)
+		if(WorkSpace._gridNumber>=WorkSpace.FancyGridMaskNumber)
 		{
-			descriptionIndex=WorkSpace._gridNumber-256;
+			descriptionIndex=WorkSpace._gridNumber-WorkSpace.FancyGridMaskNumber;
 		}
 		_images=FuncyImageDescription.getFuncyImageDescriptions(descriptionIndex);
 		layerImages.removeAllViews();
