@@ -154,34 +154,33 @@ public class GalleryFragment extends AbsListViewBaseFragment implements View.OnC
 			} else {
 				holder = (ViewHolder) view.getTag();
 			}
-			final ViewHolder finalHolder = holder;
 			// The listeners below act on this cell's progress bar. Success and failure both hide
 			// it.
 			ImageLoader.getInstance().displayImage(imageUrlList.get(position).toString(), holder.itemImage,
 					MainActivity.options, new SimpleImageLoadingListener() {
 						@Override
 						public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-							finalHolder.itemProgress.setVisibility(View.GONE);
+							holder.itemProgress.setVisibility(View.GONE);
 						}
 
 						@Override
 						public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-							finalHolder.itemProgress.setVisibility(View.GONE);
+							holder.itemProgress.setVisibility(View.GONE);
 						}
 
 						@Override
 						public void onLoadingStarted(String imageUri, View view) {
 							// A reused cell may still show the previous image's progress, so it is
 							// reset to 0.
-							finalHolder.itemProgress.setProgress(0);
-							finalHolder.itemProgress.setVisibility(View.VISIBLE);
+							holder.itemProgress.setProgress(0);
+							holder.itemProgress.setVisibility(View.VISIBLE);
 						}
 					}, new ImageLoadingProgressListener() {
 						@Override
 						public void onProgressUpdate(String imageUri, View view, int current, int total) {
 							// Float division keeps fractions, so 512 of 2048 gives 25 instead of
 							// 0. A total of 0 yields Infinity or NaN rather than an exception.
-							finalHolder.itemProgress.setProgress(Math.round(100.0f * current / total));
+							holder.itemProgress.setProgress(Math.round(100.0f * current / total));
 						}
 					});
 			return view;

@@ -232,8 +232,7 @@ public class GridFragment extends Fragment implements View.OnClickListener {
 			// never be highlighted. With 2 pages of 20, every button stays below this bound.
 			final int GRID_BUTTON_END = 40;
 
-			// Same value as imgNum0. Page 0 holds indexes 0 to 19, and page 1 holds 20 to 39.
-			final int imgNumBase = position * PAGE_NUM;
+			// Page 0 holds indexes 0 to 19, and page 1 holds 20 to 39.
 			final int imgNum0 = position * PAGE_NUM;
 			final int imgNum1 = imgNum0 + 1;
 			final int imgNum2 = imgNum1 + 1;
@@ -259,7 +258,7 @@ public class GridFragment extends Fragment implements View.OnClickListener {
 			// on that page keeps no image and no tag, and the page is still shown.
 			try {
 
-				if (imgNumBase < GRID_BUTTON_END) {
+				if (imgNum0 < GRID_BUTTON_END) {
 					imageButtonGrid0.setImageBitmap(BitmapFactory
 							.decodeStream(mContext.getAssets().open(TILED_RESOURCE + imgNum0 + ".png")));
 					// The tag is the index plus 256, so tags run from 256 to 295 across both

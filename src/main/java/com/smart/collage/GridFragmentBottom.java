@@ -50,7 +50,7 @@ public class GridFragmentBottom extends Fragment implements View.OnClickListener
 	{
 		View rootView = inflater.inflate(R.layout.fragment_grid_bottom, container, false);
 		
-		relativeLayoutStyleTopGridBottom = (View) rootView.findViewById(R.id.relativeLayoutStyleTopGridBottom);
+		relativeLayoutStyleTopGridBottom = rootView.findViewById(R.id.relativeLayoutStyleTopGridBottom);
 		
 		rootView.findViewById(R.id.close_grid_bottom).setOnClickListener(this);
 		rootView.findViewById(R.id.guideUserImageGrid).setOnClickListener(this);
@@ -85,7 +85,6 @@ public class GridFragmentBottom extends Fragment implements View.OnClickListener
 	@Override
 	public void onClick(View view) 
 	{
-		view.getId();
 		// Close, guide, question, home, save and share all act the same way and just go back.
 		MainActivity.instance.onBackPressed();
 	}
@@ -113,7 +112,7 @@ public class GridFragmentBottom extends Fragment implements View.OnClickListener
 	    public Object instantiateItem(ViewGroup container, int pageIndex) 
 	    {
 	    	LayoutInflater layoutInflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-	    	View viewPagerItem = layoutInflater.inflate(R.layout.grid_one_page_bottom, (ViewGroup)null, false);
+	    	View viewPagerItem = layoutInflater.inflate(R.layout.grid_one_page_bottom, null, false);
 	    	    
     		ImageButton imageButtonGrid0 = (ImageButton)viewPagerItem.findViewById(R.id.imageButtonGrid0);
     		ImageButton imageButtonGrid1 = (ImageButton)viewPagerItem.findViewById(R.id.imageButtonGrid1);

@@ -82,7 +82,7 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
 
     private static int AD_DELAY = 1500;
 
-    public static final String IMAGE_SAVE_PATH = Environment.getExternalStorageDirectory().getAbsolutePath().toString() + "/"
+    public static final String IMAGE_SAVE_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
             + "EditPhotoCollage";
 
     public static DisplayImageOptions options;
@@ -220,7 +220,7 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
         // The work area is square. Its side is the smaller of 5/8 of the screen height and the
         // screen width. Example: 1080x1920 gives min(1200, 1080) = 1080; 720x1280 gives min(800,
         // 720) = 720; a 1280x720 landscape screen gives 450.
-        WorkSpace.maxWorkWidhtHeight = (int) (1.0f * Math.min((500.0f * WorkSpace.screenHeight) / 800.0f, WorkSpace.screenWidth));
+        WorkSpace.maxWorkWidhtHeight = (int) Math.min((500.0f * WorkSpace.screenHeight) / 800.0f, WorkSpace.screenWidth);
         WorkSpace.width = WorkSpace.height = WorkSpace.maxWorkWidhtHeight;
 
         WorkSpace.bitmapAddImage = BitmapFactory.decodeResource(getResources(), R.drawable.add_image);
@@ -267,8 +267,7 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
      */
     private void replaceImageFromCamera(Bitmap bm, int n) {
         if (WorkSpace.imageUris[n] != null) {
-            Uri selectedImageUri = mCapturedImageURI;
-            WorkSpace.imageUris[n] = selectedImageUri;
+            WorkSpace.imageUris[n] = mCapturedImageURI;
             WorkSpace.imageBitmaps[n] = ImageTool.getInstance().getBitmap(getApplicationContext(), WorkSpace.imageUris[n],
                     gridImageCount);
             WorkSpace.workLayer.setImageBitmap(WorkSpace.imageBitmaps[n], n);
@@ -530,8 +529,7 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
                 Uri uri = data.getData();
                 Bundle extras = data.getExtras();
                 if (extras != null) {
-                    boolean bl = extras.getBoolean("bitmap-changed");
-                    if (bl) {
+                    if (extras.getBoolean("bitmap-changed")) {
                         WorkSpace.workLayer.setImageBitmap(
                                 ImageTool.getInstance().getBitmap(getApplicationContext(), uri, WorkSpace.workLayer.getImageListSize()),
                                 requestCode - 8192);
@@ -880,7 +878,7 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
 
                 }
             });
-            confirm.show().show();
+            confirm.show();
         }
 
         else
@@ -1645,9 +1643,7 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
         int width = WorkSpace.workLayer.layerBackground.getWidth();
         int height = WorkSpace.workLayer.layerBackground.getHeight();
         // Returns four fifths of the background's pixel area. Example: 1000x1000 gives 800000.
-        int pixel = (int) (width * height * 4 / 5);// set max
-
-        return pixel;
+        return width * height * 4 / 5;
     }
 
     @Override

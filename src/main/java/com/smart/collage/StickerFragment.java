@@ -248,7 +248,6 @@ public class StickerFragment extends Fragment implements
 
 	@Override
 	public void onClick(View v) {
-		v.getId();
 		// Every header button on this screen simply goes back.
 		MainActivity.instance.onBackPressed();
 	}

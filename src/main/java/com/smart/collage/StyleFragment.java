@@ -329,7 +329,7 @@ public class StyleFragment extends Fragment implements OnClickListener, OnSeekBa
 		switch (seekBar.getId()) {
 		
 		case R.id.seekBarStyleColor:
-			WorkSpace.workLayer.setCustomBackgroundColorId((int) progress);
+			WorkSpace.workLayer.setCustomBackgroundColorId(progress);
 			seekBarStyleColor.setThumb(WorkSpace.getHintColorDrawable(this.getResources(), progress));
 			// Calling setProgress on the other bar calls back into this method, so the inequality
 			// check is what stops the two bars from updating each other forever.

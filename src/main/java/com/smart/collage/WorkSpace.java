@@ -214,11 +214,10 @@ public class WorkSpace {
 		// A Canvas needs a mutable bitmap, and the decoder only honours inMutable on API 11 and
 		// up. An immutable result is copied to a mutable ARGB_8888 bitmap, and the decoded
 		// original is recycled at once.
-		if (photo.isMutable() == false) {
+		if (!photo.isMutable()) {
 			photoMutable = photo.copy(Bitmap.Config.ARGB_8888, true);
 
 			photo.recycle();
-			photo = null;
 		} else {
 			photoMutable = photo;
 		}
@@ -257,11 +256,10 @@ public class WorkSpace {
 		Bitmap photoMutable;
 		// If the photo passed in is immutable, it is recycled here, and the caller must not use it
 		// after the call. Only the returned bitmap stays valid.
-		if (photo.isMutable() == false) {
+		if (!photo.isMutable()) {
 			photoMutable = photo.copy(Bitmap.Config.ARGB_8888, true);
 
 			photo.recycle();
-			photo = null;
 		} else {
 			photoMutable = photo;
 		}
@@ -373,8 +371,7 @@ public class WorkSpace {
 	
     public float distance(float x, float sourceX, float y, float sourceY) {
     	// This is the Euclidean distance between the two points.
-    	float angle = (float) Math.sqrt((x - sourceX) * (x - sourceX) + (y - sourceY) * (y - sourceY));
-    	return angle;
+    	return (float) Math.sqrt((x - sourceX) * (x - sourceX) + (y - sourceY) * (y - sourceY));
     }
 
 

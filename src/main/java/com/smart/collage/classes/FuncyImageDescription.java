@@ -31,7 +31,7 @@ public class FuncyImageDescription {
 	 */
 	static final int vsz=200;
 	static final float root2=(float)Math.sqrt(2.0f);
-	static final double root5=(double)Math.sqrt(5.0f);
+	static final double root5=Math.sqrt(5.0f);
 	/**
 	 * Shared by all instances and replaced on every isPointInThis call; they hold no state between
 	 * calls.
@@ -152,8 +152,8 @@ public class FuncyImageDescription {
 		// bitmap origin.
 		drawMask(_canvas,new RectF(root2,root2,vsz,vsz),_paint);
 		// Example: a 1080-wide workspace and pp.x = 540 give xx = 540 * 200 / 1080 = 100.
-		int xx=(int)(pp.x*((float)vsz/(float)WorkSpace.width));
-		int yy=(int)(pp.y*((float)vsz/(float)WorkSpace.height));
+		int xx=(int)(pp.x*((float)vsz/WorkSpace.width));
+		int yy=(int)(pp.y*((float)vsz/WorkSpace.height));
 		// pp.x equal to the workspace width scales to exactly vsz, which this check rejects, and so
 		// does a point left of or above the frame.
 		if((pp.x>=0)&&(pp.y>=0)&&(xx<_bitmap.getWidth())&&(yy<_bitmap.getHeight()))

@@ -173,9 +173,7 @@ public class FuncyImageView extends ImageView implements View.OnTouchListener {
 	@Override
 	protected void onDraw(Canvas canvas) {
 
-		RectF src,dst ;
-		src = new RectF(0,0,getWidth(),getHeight());
-		dst = src;
+		RectF src = new RectF(0,0,getWidth(),getHeight());
 
 		Drawable orignalBit = this.getDrawable();
 		if (imageDescription != null) {
@@ -221,7 +219,7 @@ public class FuncyImageView extends ImageView implements View.OnTouchListener {
 
 			canvas.drawARGB(0, 0, 0, 0);
 			paint.setColor(0xff777777);
-			canvas.drawRoundRect(dst, mCornerRadius, mCornerRadius, paint);
+			canvas.drawRoundRect(src, mCornerRadius, mCornerRadius, paint);
 
 			// Draw the bitmap using SRC_IN. This will draw the bitmap where both the rounded rect and the bitmap are
 			// opaque, and transparent everywhere else.
@@ -254,7 +252,7 @@ public class FuncyImageView extends ImageView implements View.OnTouchListener {
 
 	public void processTouchEvent(MotionEvent event) {
 
-		if (isSettedImage == false){
+		if (!isSettedImage){
 			return;
 		}
 		int pcount = event.getPointerCount();

@@ -186,7 +186,7 @@ public class GridImagesViewFancy extends GridImagesView {
 				} else {
 					mPrevMoveX = (int) event.getX();
 					mPrevMoveY = (int) event.getY();
-					Point p1 = new Point((int) mPrevMoveX, (int) mPrevMoveY);
+					Point p1 = new Point(mPrevMoveX, mPrevMoveY);
 					// Stickers are tested before images, so a sticker over an image takes the
 					// touch.
 					mm = getStickerNumberAtPoint(p1);

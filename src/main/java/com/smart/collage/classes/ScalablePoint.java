@@ -35,46 +35,44 @@ public class ScalablePoint {
 	 */
 	public static ScalablePoint getSpecialPoint(int id) {
 		ScalablePoint p = null;
-		float ex1 = 0.0f;
-		float ex2 = 1.0f;
 		double dduong = Math.sqrt(2);
 		switch (id) {
-			case 0: p = new ScalablePoint(ex1, 0.0f, 1, 1); break;
-			case 1: p = new ScalablePoint(ex2, 0.0f, -1, 1); break;
-			case 2: p = new ScalablePoint(ex2, 1.0f, -1, -1); break;
-			case 3: p = new ScalablePoint(ex1, 1.0f, 1, -1); break;
+			case 0: p = new ScalablePoint(0.0f, 0.0f, 1, 1); break;
+			case 1: p = new ScalablePoint(1.0f, 0.0f, -1, 1); break;
+			case 2: p = new ScalablePoint(1.0f, 1.0f, -1, -1); break;
+			case 3: p = new ScalablePoint(0.0f, 1.0f, 1, -1); break;
 			
-			case 4: p = new ScalablePoint(ex1, 0.0f, 1 + 0.5*dduong, 1); break;
-			case 5: p = new ScalablePoint(ex2, 0.0f, -1 - 0.5*dduong, 1); break;
+			case 4: p = new ScalablePoint(0.0f, 0.0f, 1 + 0.5*dduong, 1); break;
+			case 5: p = new ScalablePoint(1.0f, 0.0f, -1 - 0.5*dduong, 1); break;
 			case 6: p = new ScalablePoint(0.5f, 0.5f, 0, -0.5 * dduong); break;
 			
-			case 7: p = new ScalablePoint(ex2, 0.0f, -1, 1 + 0.5 * dduong); break;
-			case 8: p = new ScalablePoint(ex2, 1.0f, -1, -1 - 0.5 * dduong); break;
+			case 7: p = new ScalablePoint(1.0f, 0.0f, -1, 1 + 0.5 * dduong); break;
+			case 8: p = new ScalablePoint(1.0f, 1.0f, -1, -1 - 0.5 * dduong); break;
 			case 9: p = new ScalablePoint(0.5f, 0.5f, 0.5 * dduong, 0); break;
 			
-			case 10: p = new ScalablePoint(ex2, 1.0f, -1 - 0.5 * dduong, -1); break;
-			case 11: p = new ScalablePoint(ex1, 1.0f, 1 + 0.5 * dduong, -1); break;
+			case 10: p = new ScalablePoint(1.0f, 1.0f, -1 - 0.5 * dduong, -1); break;
+			case 11: p = new ScalablePoint(0.0f, 1.0f, 1 + 0.5 * dduong, -1); break;
 			case 12: p = new ScalablePoint(0.5f, 0.5f, 0, 0.5 * dduong); break;
 			
-			case 13: p = new ScalablePoint(ex1, 0.0f, 1, 1 + 0.5*dduong); break;
-			case 14: p = new ScalablePoint(ex1, 1.0f, 1, -1 - 0.5*dduong); break;
+			case 13: p = new ScalablePoint(0.0f, 0.0f, 1, 1 + 0.5*dduong); break;
+			case 14: p = new ScalablePoint(0.0f, 1.0f, 1, -1 - 0.5*dduong); break;
 			case 15: p = new ScalablePoint(0.5f, 0.5f, -0.5 * dduong, 0); break;
 			
 			case 16: p = new ScalablePoint(0.5f, 0.0f, -0.5f, 1); break;
 			case 17: p = new ScalablePoint(0.5f, 0.0f, 0.5f, 1); break;
-			case 18: p = new ScalablePoint(ex2, 0.5f, -1, -0.5f); break;
-			case 19: p = new ScalablePoint(ex2, 0.5f, -1, 0.5f); break;
+			case 18: p = new ScalablePoint(1.0f, 0.5f, -1, -0.5f); break;
+			case 19: p = new ScalablePoint(1.0f, 0.5f, -1, 0.5f); break;
 			case 20: p = new ScalablePoint(0.5f, 1.0f, 0.5f, -1); break;
 			case 21: p = new ScalablePoint(0.5f, 1.0f, -0.5f, -1); break;
-			case 22: p = new ScalablePoint(ex1, 0.5f, 1, 0.5f); break;
-			case 23: p = new ScalablePoint(ex1, 0.5f, 1, -0.5f); break;
+			case 22: p = new ScalablePoint(0.0f, 0.5f, 1, 0.5f); break;
+			case 23: p = new ScalablePoint(0.0f, 0.5f, 1, -0.5f); break;
 			
 			case 24: p = new ScalablePoint(0.5f, 0.5f, -0.5f, -0.5f); break;
 			case 25: p = new ScalablePoint(0.5f, 0.5f, 0.5f, -0.5f); break;
 			case 26: p = new ScalablePoint(0.5f, 0.5f, 0.5f, 0.5f); break;
 			case 27: p = new ScalablePoint(0.5f, 0.5f, -0.5f, 0.5f); break;
 			
-			default: p = new ScalablePoint(ex1, 0.0f, 1, 1); break;
+			default: p = new ScalablePoint(0.0f, 0.0f, 1, 1); break;
 		}
 		return p;
 	}

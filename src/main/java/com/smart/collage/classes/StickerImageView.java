@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 
 import com.bravonex.photocollage.R;
 import com.smart.collage.MainActivity;
-import com.smart.collage.StickerFragment;
 import com.smart.collage.TextFragment;
 import com.smart.collage.WorkSpace;
 
@@ -143,8 +142,7 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 		super.onDraw(canvas);
 		
 		Paint p = new Paint();
-		String s = this + "";
-				
+		
 		p.setAlpha((int)(255 * this.alpha));
 		
 		// Image stickers need bsticker to be non-null here. Text stickers skip the background when
@@ -234,9 +232,6 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 			mPrevMoveX = cx;
 			mPrevMoveY = cy;
 			
-			if (!_isActive) {
-				boolean flag = WorkSpace.currentView instanceof StickerFragment;
-			}
 			setActive(true);
 			// falls through
 			
@@ -442,9 +437,8 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 		
 		if (this != WorkSpace.currentStickerImageView) {
 			WorkSpace.currentStickerImageView.textBackground = textBackground;
-			String textBackgroundPath2 = "images/ground/ground_" + textBackground + ".png";
 			try {
-				InputStream in = getContext().getAssets().open(textBackgroundPath2);
+				InputStream in = getContext().getAssets().open(textBackgroundPath);
 				WorkSpace.currentStickerImageView.bsticker = BitmapFactory.decodeStream(in);
 				in.close();
 			} catch (IOException e) {

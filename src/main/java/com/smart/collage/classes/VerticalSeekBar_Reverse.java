@@ -61,10 +61,9 @@ public class VerticalSeekBar_Reverse extends SeekBar {
 		case MotionEvent.ACTION_DOWN:
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_MOVE:
-			// This reduces to max * y / height, so the top is 0 and the bottom is max. For
-			// example, with max 100, y = height / 4 gives 25. onSizeChanged redraws the thumb.
-			setProgress(this.getMax() - (this.getMax() - (int) (this.getMax()
-					* event.getY() / this.getHeight())));
+			// The top is 0 and the bottom is max. For example, with max 100, y = height / 4 gives
+			// 25. onSizeChanged redraws the thumb.
+			setProgress((int) (getMax() * event.getY() / getHeight()));
 			onSizeChanged(getWidth(), getHeight(), 0, 0);
 			break;
 		case MotionEvent.ACTION_CANCEL:
