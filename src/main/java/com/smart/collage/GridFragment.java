@@ -22,20 +22,20 @@ import com.viewpagerindicator.CirclePageIndicator;
 import java.io.File;
 
 /**
- * Fragment with a saved-images folder button and a pager of grid buttons. The pager has PAGE_SIZE
- * pages of PAGE_NUM buttons each. The button whose tag equals WorkSpace._gridNumber is
+ * Fragment with a saved-images folder button and a pager of grid buttons. The pager has PAGE_COUNT
+ * pages of BUTTONS_PER_PAGE buttons each. The button whose tag equals WorkSpace._gridNumber is
  * highlighted.
  */
 public class GridFragment extends Fragment implements View.OnClickListener {
 	/**
-	 * Despite the name, this is the number of pager pages, as returned by getCount.
+	 * The number of pager pages, as returned by getCount.
 	 */
-	private static final int PAGE_SIZE = 2;
+	private static final int PAGE_COUNT = 2;
 	/**
 	 * Number of grid buttons on one page. The 2 × 20 = 40 buttons in total match GRID_BUTTON_END
 	 * in instantiateItem.
 	 */
-	private static final int PAGE_NUM = 20;
+	private static final int BUTTONS_PER_PAGE = 20;
 	ViewPager viewPagerGridFancy;
 	ImageView folderImage;
 	/**
@@ -59,10 +59,7 @@ public class GridFragment extends Fragment implements View.OnClickListener {
 				final File f = new File(MainActivity.IMAGE_SAVE_PATH);
 				// mkdirs is a no-op when the folder already exists, and its result is ignored.
 				f.mkdirs();
-				final File MuCollageFolder = new File(
-						MainActivity.IMAGE_SAVE_PATH);
-
-				File[] files = MuCollageFolder.listFiles();
+				File[] files = f.listFiles();
 
 				// A missing or unreadable folder counts as empty
 				if (files == null || files.length == 0) {
@@ -106,7 +103,7 @@ public class GridFragment extends Fragment implements View.OnClickListener {
 				&& WorkSpace._gridNumber < WorkSpace.FancyGridMaskNumber) {
 
 		} else if (WorkSpace._gridNumber >= WorkSpace.FancyGridMaskNumber) {
-			viewPagerGridFancy.setCurrentItem((WorkSpace._gridNumber - WorkSpace.FancyGridMaskNumber) / PAGE_NUM);
+			viewPagerGridFancy.setCurrentItem((WorkSpace._gridNumber - WorkSpace.FancyGridMaskNumber) / BUTTONS_PER_PAGE);
 		}
 
 		return v;
@@ -141,9 +138,9 @@ public class GridFragment extends Fragment implements View.OnClickListener {
 
 		@Override
 		public int getCount() {
-			// Fixed at PAGE_SIZE pages. Positions passed to instantiateItem are therefore 0 and 1
+			// Fixed at PAGE_COUNT pages. Positions passed to instantiateItem are therefore 0 and 1
 			// only.
-			return PAGE_SIZE;
+			return PAGE_COUNT;
 		}
 
 		@Override
@@ -233,7 +230,7 @@ public class GridFragment extends Fragment implements View.OnClickListener {
 			final int GRID_BUTTON_END = 40;
 
 			// Page 0 holds indexes 0 to 19, and page 1 holds 20 to 39.
-			final int imgNum0 = position * PAGE_NUM;
+			final int imgNum0 = position * BUTTONS_PER_PAGE;
 			final int imgNum1 = imgNum0 + 1;
 			final int imgNum2 = imgNum1 + 1;
 			final int imgNum3 = imgNum2 + 1;

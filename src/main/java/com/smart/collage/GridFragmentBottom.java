@@ -28,11 +28,12 @@ public class GridFragmentBottom extends Fragment implements View.OnClickListener
 	ViewPager viewPagerGridFancy;
 	
 	/**
-	 * getCount returns PAGE_SIZE, so the pager has 8 pages; each page shows PAGE_NUM = 5 buttons.
+	 * getCount returns PAGE_COUNT, so the pager has 8 pages; each page shows BUTTONS_PER_PAGE = 5
+	 * buttons.
 	 * 8 × 5 = 40 is the bound on the asset index used in instantiateItem.
 	 */
-	private static final int PAGE_SIZE = 8;
-	private static final int PAGE_NUM = 5;
+	private static final int PAGE_COUNT = 8;
+	private static final int BUTTONS_PER_PAGE = 5;
 	
 	public GridFragmentBottom() 
 	{
@@ -71,7 +72,7 @@ public class GridFragmentBottom extends Fragment implements View.OnClickListener
 		// Fancy grids are numbered from 256; jump to the page holding the current one
 		if(WorkSpace._gridNumber > 0 && WorkSpace._gridNumber < WorkSpace.FancyGridMaskNumber) {}
 		else if(WorkSpace._gridNumber >= WorkSpace.FancyGridMaskNumber)
-			viewPagerGridFancy.setCurrentItem((WorkSpace._gridNumber - WorkSpace.FancyGridMaskNumber) / PAGE_NUM);
+			viewPagerGridFancy.setCurrentItem((WorkSpace._gridNumber - WorkSpace.FancyGridMaskNumber) / BUTTONS_PER_PAGE);
 			
 		return rootView;
 	}
@@ -98,7 +99,7 @@ public class GridFragmentBottom extends Fragment implements View.OnClickListener
 
 	    @Override
 	    public int getCount() {
-	    	return PAGE_SIZE;
+	    	return PAGE_COUNT;
 	    }
 
 	    @Override
@@ -121,7 +122,7 @@ public class GridFragmentBottom extends Fragment implements View.OnClickListener
 	    	ImageButton imageButtonGrid4 = (ImageButton)viewPagerItem.findViewById(R.id.imageButtonGrid4);
 	    	
 	    	// First asset index on this page; page 7 gives 35, so its buttons cover 35 to 39.
-	    	int position = pageIndex * PAGE_NUM;
+	    	int position = pageIndex * BUTTONS_PER_PAGE;
 	    	
 	    	try{
 	    		InputStream is;

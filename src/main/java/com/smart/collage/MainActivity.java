@@ -189,7 +189,7 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
      * Same as initGalleryBottom but keeps the images already chosen. It is used when returning to
      * the album list.
      */
-    void initGalleryBottom2() {
+    void initGalleryBottomKeepingImages() {
         options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_stub).showImageForEmptyUri(R.drawable.ic_empty)
                 .showImageOnFail(R.drawable.ic_error).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
                 .bitmapConfig(Bitmap.Config.RGB_565).build();
@@ -220,8 +220,8 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
         // The work area is square. Its side is the smaller of 5/8 of the screen height and the
         // screen width. Example: 1080x1920 gives min(1200, 1080) = 1080; 720x1280 gives min(800,
         // 720) = 720; a 1280x720 landscape screen gives 450.
-        WorkSpace.maxWorkWidhtHeight = (int) Math.min((500.0f * WorkSpace.screenHeight) / 800.0f, WorkSpace.screenWidth);
-        WorkSpace.width = WorkSpace.height = WorkSpace.maxWorkWidhtHeight;
+        WorkSpace.maxWorkWidthHeight = (int) Math.min((500.0f * WorkSpace.screenHeight) / 800.0f, WorkSpace.screenWidth);
+        WorkSpace.width = WorkSpace.height = WorkSpace.maxWorkWidthHeight;
 
         WorkSpace.bitmapAddImage = BitmapFactory.decodeResource(getResources(), R.drawable.add_image);
 
@@ -283,9 +283,9 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
      */
     void applyGridNumber(int number) {
         int oldGridNumber = WorkSpace._gridNumber;
-        int oldInt2Image = -1;
+        int oldImageCount = -1;
         if (WorkSpace.workLayer != null) {
-            oldInt2Image = WorkSpace.workLayer.getImageListSize();
+            oldImageCount = WorkSpace.workLayer.getImageListSize();
         }
         WorkSpace._gridNumber = number;
 
@@ -326,7 +326,7 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
             layoutWork.addView(WorkSpace.workLayer);
             WorkSpace.workLayer.setGridNumber(WorkSpace._gridNumber);
 
-            WorkSpace.workLayer.setCornerRadious(WorkSpace.cornerRadius);
+            WorkSpace.workLayer.setCornerRadius(WorkSpace.cornerRadius);
 
             WorkSpace.workLayer.setShadowSize(0);
             WorkSpace.workLayer.setLineThickness(0.01f);
@@ -362,14 +362,14 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
         // Otherwise, if the cell count changed, every filled slot below the new count is decoded
         // again using the new count.
         if (oldGridNumber != -1) {
-            int newInt2Image = WorkSpace.workLayer.getImageListSize();
-            if (oldInt2Image != newInt2Image) {
-                for (int i = 0; i < newInt2Image; i++) {
+            int newImageCount = WorkSpace.workLayer.getImageListSize();
+            if (oldImageCount != newImageCount) {
+                for (int i = 0; i < newImageCount; i++) {
                     if (WorkSpace.imageUris[i] != null) {
                         if (WorkSpace.imageBitmaps[i] != null)
                             WorkSpace.imageBitmaps[i].recycle();
                         WorkSpace.imageBitmaps[i] = ImageTool.getInstance().getBitmap(getApplicationContext(), WorkSpace.imageUris[i],
-                                newInt2Image);
+                                newImageCount);
                         WorkSpace.workLayer.setImageBitmap(WorkSpace.imageBitmaps[i], i);
                     }
                 }
@@ -416,7 +416,7 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
     /**
      * Same as gotoMainPage, except sticker selection is left as it is.
      */
-    public void gotoMainPageTest() {
+    public void gotoMainPageKeepingSelection() {
         if (WorkSpace.currentView != null) {
             getSupportFragmentManager().beginTransaction().remove(WorkSpace.currentView).commit();
         }
@@ -460,19 +460,19 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
             holderView.setSelected(currentGrid == i);
 
             // holder frame images
-            String imageAsseTPath = "";
+            String imageAssetPath = "";
             // Fancy grids number their holder assets from 0, using _gridNumber - 256. Simple grids
             // use _gridNumber directly.
             if (WorkSpace._gridNumber >= WorkSpace.FancyGridMaskNumber) {
-                imageAsseTPath = "images/grid_holder/fancyBtnFrame" + (WorkSpace._gridNumber - WorkSpace.FancyGridMaskNumber)
+                imageAssetPath = "images/grid_holder/fancyBtnFrame" + (WorkSpace._gridNumber - WorkSpace.FancyGridMaskNumber)
                         + "_" + i + ".png";
             }
             else {
-                imageAsseTPath = "images/grid_holder/btnFrame" + WorkSpace._gridNumber + "_" + i + ".png";
+                imageAssetPath = "images/grid_holder/btnFrame" + WorkSpace._gridNumber + "_" + i + ".png";
             }
 
             try {
-                holderView.setImageBitmap(BitmapFactory.decodeStream(getAssets().open(imageAsseTPath)));
+                holderView.setImageBitmap(BitmapFactory.decodeStream(getAssets().open(imageAssetPath)));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -548,7 +548,7 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
                 String filePath = getRealPathFromURI(mCapturedImageURI);
                 Log.d("MainActivity", "Devon: mCapturedImageURI = " + mCapturedImageURI);
                 Bitmap bitmapImage = ImageTool.getInstance().getBitmap(getApplicationContext(), Uri.fromFile(new File(filePath)), gridImageCount);
-                replaceImageFromCamera(bitmapImage, GridImagesViewFancy.mm);
+                replaceImageFromCamera(bitmapImage, GridImagesViewFancy.touchedImageNum);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -586,9 +586,9 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
             // through to the final restart branch.
             if (WorkSpace.currentView.getClass().equals(GalleryFragment.class)) {
                 // Back from the image picker reopens the album list for the same slot.
-                // initGalleryBottom2 is used so the chosen images are not cleared.
+                // initGalleryBottomKeepingImages is used so the chosen images are not cleared.
                 instance.gotoMainPage();
-                instance.initGalleryBottom2();
+                instance.initGalleryBottomKeepingImages();
                 instance.onRequestImage(instance.currentImageNum);
                 instance.fragment_continer.setVisibility(View.VISIBLE);
                 GalleryAlbumFragment fragment = new GalleryAlbumFragment();
@@ -822,7 +822,7 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
 
     public void onButtonShareImage(View view) {
         String share = getString(R.string.share);
-        AsyncTask<Void, Void, Uri> save = saveImageToSDCar(view);
+        AsyncTask<Void, Void, Uri> save = saveImageToSDCard(view);
         try {
 
             // The save runs on a thread pool. get blocks the UI thread until the task has stored
@@ -862,12 +862,11 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
     }
 
     public void onButtonQuestion(View view) {
-        File a = new File(IMAGE_SAVE_PATH);
+        File f = new File(IMAGE_SAVE_PATH);
 
         // mkdirs ensures the folder exists. listFiles returns null if the folder still cannot be
         // read, and that case is treated the same as empty.
-        a.mkdirs();
-        File f = new File(IMAGE_SAVE_PATH);
+        f.mkdirs();
         File[] files = f.listFiles();
         if (files == null || files.length == 0) {
 
@@ -891,7 +890,7 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
     }
 
     public void onButtonSaveImage(View view) {
-        saveImageToSDCar(view);
+        saveImageToSDCard(view);
         String folderNotification = getString(R.string.save_notification);
         Toast.makeText(this, folderNotification + IMAGE_SAVE_PATH, Toast.LENGTH_LONG).show();
 
@@ -952,7 +951,7 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
         }
     }
 
-    public AsyncTask<Void, Void, Uri> saveImageToSDCar(View view) {
+    public AsyncTask<Void, Void, Uri> saveImageToSDCard(View view) {
         WorkSpace.resetAllStickerActive();
         // Sticker selection is cleared before rendering so selection decorations are not drawn
         // into the saved 1024x1024 image.
@@ -985,7 +984,7 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
 
     public void onButtonText(View view) {
         WorkSpace.resetAllStickerActive();
-        gotoMainPageTest();
+        gotoMainPageKeepingSelection();
         relativeLayoutMainTop2.setVisibility(View.VISIBLE);
         relativeLayoutMainTop.setVisibility(View.GONE);
         linearLayoutMainBottomGrid.setVisibility(View.GONE);
@@ -995,7 +994,7 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
     }
 
     public void onButtonText2(View v) {
-        gotoMainPageTest();
+        gotoMainPageKeepingSelection();
         relativeLayoutMainTop2.setVisibility(View.VISIBLE);
         relativeLayoutMainTop.setVisibility(View.GONE);
         linearLayoutMainBottomGrid.setVisibility(View.GONE);
@@ -1218,9 +1217,9 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
         // install time.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            int hasWriteContactsPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int storagePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
 
-            if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+            if (storagePermission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.READ_EXTERNAL_STORAGE },
                         READ_EXTERNAL_PERMISSIONS_REQUEST);
 
@@ -1465,14 +1464,14 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
 
     public void onPopupChange(View v) {
         linearLayoutMenuPad.setVisibility(View.GONE);
-        intValue = (Integer) linearLayoutMenuPad.getTag();
+        popupImageNum = (Integer) linearLayoutMenuPad.getTag();
         // The tag comes from onRequestPopupMenu. Out-of-range indexes are ignored rather than
         // passed to onRequestImage.
-        if (intValue >= 0 && intValue < WorkSpace.imageBitmaps.length)
-            onRequestImage(intValue);
+        if (popupImageNum >= 0 && popupImageNum < WorkSpace.imageBitmaps.length)
+            onRequestImage(popupImageNum);
     }
 
-    int intValue;
+    int popupImageNum;
 
     int gridImageCount = 0, currentImageNum = 0;
 

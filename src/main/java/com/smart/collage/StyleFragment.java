@@ -50,7 +50,7 @@ public class StyleFragment extends Fragment implements OnClickListener, OnSeekBa
 	/**
 	 * Every onButton* method calls this first, so only one panel is visible at a time.
 	 */
-	void deselecteAll()
+	void deselectAll()
 	{
 		linearLayoutStyleShape.setVisibility(View.GONE);
 		linearLayoutStyleBg.setVisibility(View.GONE);
@@ -60,20 +60,20 @@ public class StyleFragment extends Fragment implements OnClickListener, OnSeekBa
 	public void onButtonShape()
 	{
 	
-		deselecteAll();
+		deselectAll();
 		linearLayoutStyleShape.setVisibility(View.VISIBLE);
 		linearLayoutStyleRatio.setVisibility(View.VISIBLE);
 	}
 	public void onButtonBG()
 	{
-		deselecteAll();
+		deselectAll();
 		
 		linearLayoutStyleBg.setVisibility(View.VISIBLE);
 		
 	}
 	public void onButtonFrame()
 	{
-		deselecteAll();
+		deselectAll();
 		linearLayoutStyleFrame.setVisibility(View.VISIBLE);
 		
 	}
@@ -147,7 +147,7 @@ public class StyleFragment extends Fragment implements OnClickListener, OnSeekBa
 		
 		// The bar's 0..100 progress maps to a thickness of 0..0.06, the inverse of the
 		// seekBarBorder case below; for example, 0.03 gives progress 50.
-		seekBarBorder.setProgress((int)(WorkSpace.lineThinkness / 0.06f * 100.0f));
+		seekBarBorder.setProgress((int)(WorkSpace.lineThickness / 0.06f * 100.0f));
 		seekBarBorder.setOnSeekBarChangeListener(this);
 		
 		// A progress of 100 stands for a corner radius of 50, so a radius of 25 gives progress 50.
@@ -190,34 +190,34 @@ public class StyleFragment extends Fragment implements OnClickListener, OnSeekBa
 			// The tag of the clicked button must be a valid index into ratioButtons.
 			ratioButtons.get(WorkSpace.selectedRatio).setSelected(true);
 			
-			// M is maxWorkWidhtHeight. Odd cases make the height shorter than the width, and the
+			// M is maxWorkWidthHeight. Odd cases make the height shorter than the width, and the
 			// next even case swaps the two. With M = 900: case 1 gives 900x600, case 3 gives
 			// 900x675, and case 5 gives 900x450. Any other tag leaves the size unchanged.
 			switch (WorkSpace.selectedRatio) {
 			case 0:
-				WorkSpace.workLayer.setSize(WorkSpace.maxWorkWidhtHeight, WorkSpace.maxWorkWidhtHeight);
+				WorkSpace.workLayer.setSize(WorkSpace.maxWorkWidthHeight, WorkSpace.maxWorkWidthHeight);
 				break;
 			case 1:
 									
-				WorkSpace.workLayer.setSize(WorkSpace.maxWorkWidhtHeight, (int) (WorkSpace.maxWorkWidhtHeight * 2f / 3f));
+				WorkSpace.workLayer.setSize(WorkSpace.maxWorkWidthHeight, (int) (WorkSpace.maxWorkWidthHeight * 2f / 3f));
 				break;
 			case 2:
 				
-				WorkSpace.workLayer.setSize((int) (WorkSpace.maxWorkWidhtHeight * 2f / 3f), WorkSpace.maxWorkWidhtHeight);
+				WorkSpace.workLayer.setSize((int) (WorkSpace.maxWorkWidthHeight * 2f / 3f), WorkSpace.maxWorkWidthHeight);
 				break;
 			case 3:
 				
-				WorkSpace.workLayer.setSize(WorkSpace.maxWorkWidhtHeight, (int) (WorkSpace.maxWorkWidhtHeight * 3f / 4f));
+				WorkSpace.workLayer.setSize(WorkSpace.maxWorkWidthHeight, (int) (WorkSpace.maxWorkWidthHeight * 3f / 4f));
 				break;
 			case 4:
 				
-				WorkSpace.workLayer.setSize((int) (WorkSpace.maxWorkWidhtHeight * 3f / 4f), WorkSpace.maxWorkWidhtHeight);
+				WorkSpace.workLayer.setSize((int) (WorkSpace.maxWorkWidthHeight * 3f / 4f), WorkSpace.maxWorkWidthHeight);
 				break;
 			case 5:
-				WorkSpace.workLayer.setSize(WorkSpace.maxWorkWidhtHeight, (int) (WorkSpace.maxWorkWidhtHeight / 2f));
+				WorkSpace.workLayer.setSize(WorkSpace.maxWorkWidthHeight, (int) (WorkSpace.maxWorkWidthHeight / 2f));
 				break;
 			case 6:
-				WorkSpace.workLayer.setSize((int) (WorkSpace.maxWorkWidhtHeight / 2f), WorkSpace.maxWorkWidhtHeight);
+				WorkSpace.workLayer.setSize((int) (WorkSpace.maxWorkWidthHeight / 2f), WorkSpace.maxWorkWidthHeight);
 				break;
 
 			default:
@@ -354,7 +354,7 @@ public class StyleFragment extends Fragment implements OnClickListener, OnSeekBa
 			break;
 			
 		case R.id.seekBarCorner:
-			WorkSpace.workLayer.setCornerRadious(WorkSpace.MAX_CORNER_RADIUS * ((float)progress / 100f));
+			WorkSpace.workLayer.setCornerRadius(WorkSpace.MAX_CORNER_RADIUS * ((float)progress / 100f));
 			break;
 			
 

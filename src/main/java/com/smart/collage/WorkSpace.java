@@ -140,7 +140,7 @@ public class WorkSpace {
 	public static final int FancyGridMaskNumber = 256;
 	public static int _gridNumber = -1;
 	public static float cornerRadius = 0.0f;
-	public static float lineThinkness = 0.02f;
+	public static float lineThickness = 0.02f;
 	public static float  shadowSize=0.0f;
 	public static final float MAX_CORNER_RADIUS = 50.0f;
 	public static final float MAX_LINE_THICKNESS = 0.1f;
@@ -153,7 +153,7 @@ public class WorkSpace {
 	public static int width = 0;
 	public static int height = 0;
 	public static int selectedRatio = 0;
-	public static int maxWorkWidhtHeight = 0;
+	public static int maxWorkWidthHeight = 0;
 	public static Bitmap bitmapAddImage = null;
 	/**
 	 * The 12 bitmap slots and the 12 URI slots share indexes.
@@ -290,13 +290,13 @@ public class WorkSpace {
 				src.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(alphaAndBlur);
 		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-		Paint alphaAndBlurPain = new Paint();
-		alphaAndBlurPain.setMaskFilter(new BlurMaskFilter(radius,
+		Paint alphaAndBlurPaint = new Paint();
+		alphaAndBlurPaint.setMaskFilter(new BlurMaskFilter(radius,
 				BlurMaskFilter.Blur.NORMAL));
 		int[] offsetXY = new int[2];
 		// extractAlpha with a blur paint returns a bitmap larger than src. offsetXY holds the
 		// (usually negative) shift that lines the blur up with src.
-		Bitmap bmp2 = src.extractAlpha(alphaAndBlurPain, offsetXY);
+		Bitmap bmp2 = src.extractAlpha(alphaAndBlurPaint, offsetXY);
 		Paint paintDefault = new Paint();
 		paintDefault.setColor(Color.BLACK);
 		canvas.drawBitmap(bmp2, offsetXY[0], offsetXY[1], paintDefault);

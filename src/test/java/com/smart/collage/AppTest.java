@@ -43,7 +43,7 @@ public abstract class AppTest {
         WorkSpace.bgColorNum = 0;
         WorkSpace.bgImageNum = -1;
         WorkSpace.borderImageNum = -1;
-        WorkSpace.lineThinkness = 0.02f;
+        WorkSpace.lineThickness = 0.02f;
         WorkSpace.shadowSize = 0;
         WorkSpace.cornerRadius = 0;
         WorkSpace.isKeyBoard = false;

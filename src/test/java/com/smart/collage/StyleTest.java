@@ -74,7 +74,7 @@ public class StyleTest extends AppTest {
         StyleFragment style = StyleFragment.instance;
         int before = clearPixels(WorkSpace.workLayer.layerImages);
         style.seekBarBorder.setProgress(50);
-        assertEquals(0.03f, WorkSpace.lineThinkness, 1e-6f);
+        assertEquals(0.03f, WorkSpace.lineThickness, 1e-6f);
         assertTrue(clearPixels(WorkSpace.workLayer.layerImages) > before);
 
         style.seekBarShadow.setProgress(50);
@@ -86,7 +86,7 @@ public class StyleTest extends AppTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.linearLayoutStyleRatio).getVisibility());
         assertEquals(7, ratios.getChildCount());
         assertNotNull(((ImageButton) ratios.getChildAt(6)).getDrawable());
-        int side = WorkSpace.maxWorkWidhtHeight;
+        int side = WorkSpace.maxWorkWidthHeight;
         clickTag(R.id.linearLayoutStyleRatioButtons, 1);
         assertEquals(side, WorkSpace.workLayer.getWidth());
         assertEquals((int) (side * 2f / 3f), WorkSpace.workLayer.getHeight());

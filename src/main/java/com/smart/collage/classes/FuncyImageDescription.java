@@ -64,12 +64,12 @@ public class FuncyImageDescription {
 	/**
 	 * Pixel bounds of the solid parts in the current workspace, clamped to the frame. Erase parts
 	 * are left out because they only remove coverage. The result is recomputed only when
-	 * WorkSpace.lineThinkness, width or height change.
+	 * WorkSpace.lineThickness, width or height change.
 	 */
 	public RectF getRect()
 	{
-		if((usedThick==WorkSpace.lineThinkness)&&(usedWidth==WorkSpace.width)&&(usedHeight==WorkSpace.height)) return ret;
-		usedThick=WorkSpace.lineThinkness;
+		if((usedThick==WorkSpace.lineThickness)&&(usedWidth==WorkSpace.width)&&(usedHeight==WorkSpace.height)) return ret;
+		usedThick=WorkSpace.lineThickness;
 		usedWidth=WorkSpace.width;
 		usedHeight=WorkSpace.height;
 		// Left and top start at the far edge so the Math.min calls below can only pull them
@@ -79,9 +79,9 @@ public class FuncyImageDescription {
 		ret.right=root2;
 		ret.top=WorkSpace.height;
 		ret.bottom=root2;
-		// Example: lineThinkness 0.01 on a 1080x1920 workspace gives rthick = 0.01 * 1920 = 19.2
+		// Example: lineThickness 0.01 on a 1080x1920 workspace gives rthick = 0.01 * 1920 = 19.2
 		// px.
-		float rthick=WorkSpace.lineThinkness*Math.max(WorkSpace.width,WorkSpace.height);
+		float rthick=WorkSpace.lineThickness*Math.max(WorkSpace.width,WorkSpace.height);
 		if((solidPolygon!=null)&&(solidPolygon.size()>0))
 		{
 			for(ScalablePoint sp:solidPolygon)
@@ -176,9 +176,9 @@ public class FuncyImageDescription {
 	 */
 	public void drawMask(Canvas canvas,RectF rectF, Paint paint)
 	{
-		// Thickness follows the target size, so on the 200 px hit-test grid it is lineThinkness *
+		// Thickness follows the target size, so on the 200 px hit-test grid it is lineThickness *
 		// 200.
-		float rthick=WorkSpace.lineThinkness*Math.max(rectF.width(),rectF.height());
+		float rthick=WorkSpace.lineThickness*Math.max(rectF.width(),rectF.height());
 		if((solidPolygon!=null)&&(solidPolygon.size()>0))
 		{
 			Path path=new Path();

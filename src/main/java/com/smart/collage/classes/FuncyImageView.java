@@ -175,12 +175,12 @@ public class FuncyImageView extends ImageView implements View.OnTouchListener {
 
 		RectF src = new RectF(0,0,getWidth(),getHeight());
 
-		Drawable orignalBit = this.getDrawable();
+		Drawable drawable = this.getDrawable();
 		if (imageDescription != null) {
 
 			// This branch requires the drawable to be a BitmapDrawable. Its own paint is the one
 			// ImageView draws the bitmap with, so the Xfermode set below reaches super.onDraw.
-			Paint paint = ((BitmapDrawable)orignalBit).getPaint();
+			Paint paint = ((BitmapDrawable)drawable).getPaint();
 
 			// The offscreen layer keeps SRC_IN compositing against the mask alone, not against
 			// whatever is already behind this view.
@@ -207,8 +207,8 @@ public class FuncyImageView extends ImageView implements View.OnTouchListener {
 			canvas.restoreToCount(layer);
 
 		}
-		else if (orignalBit instanceof BitmapDrawable && mCornerRadius > 0){
-			Paint paint = ((BitmapDrawable)orignalBit).getPaint();
+		else if (drawable instanceof BitmapDrawable && mCornerRadius > 0){
+			Paint paint = ((BitmapDrawable)drawable).getPaint();
 
 			int layer = canvas.saveLayer(src, null, Canvas.MATRIX_SAVE_FLAG |
 					Canvas.CLIP_SAVE_FLAG |
@@ -436,7 +436,7 @@ public class FuncyImageView extends ImageView implements View.OnTouchListener {
 
 	}
 
-	public void setImageDescriptios(FuncyImageDescription desc){
+	public void setImageDescription(FuncyImageDescription desc){
 		// The frame is not recomputed here; that waits for setFrame or resetRect.
 		this.imageDescription = desc;
 		invalidate();

@@ -236,11 +236,11 @@ public abstract class GridImagesView extends RelativeLayout implements View.OnTo
     AnimatorSet animSet2 = new AnimatorSet();
     public abstract void setSize(int size, int height);
 
-    public abstract void setLineThickness(float thinkness);
+    public abstract void setLineThickness(float thickness);
 
-    public abstract void setCornerRadious(float thinkness);
+    public abstract void setCornerRadius(float radius);
 
-    public abstract void setShadowSize(float thinkness);
+    public abstract void setShadowSize(float size);
 
     /**
      * Out-of-range indices are ignored. Colour and image backgrounds exclude each other, and -1

@@ -48,7 +48,7 @@ public class GridImagesViewFancy extends GridImagesView {
 			// View i shows WorkSpace.imageBitmaps[i], so that array needs at least as many entries
 			// as there are descriptions.
 			fv.setImageBitmap(WorkSpace.imageBitmaps[i]);
-			fv.setImageDescriptios(_images.get(i));
+			fv.setImageDescription(_images.get(i));
 			_imageViews.add(fv);
 			layerImages.addView(fv);
 			fv.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));
@@ -113,8 +113,8 @@ public class GridImagesViewFancy extends GridImagesView {
 		invalidate(new Rect(0,0,getWidth(),getHeight()));
 	}
 	@Override
-	public void setLineThickness(float thinkness) {
-		WorkSpace.lineThinkness=thinkness;
+	public void setLineThickness(float thickness) {
+		WorkSpace.lineThickness=thickness;
 		if(WorkSpace.shadowSize>0)
 		{
 			resetShadow();
@@ -134,8 +134,8 @@ public class GridImagesViewFancy extends GridImagesView {
 		
 	}
 	@Override
-	public void setCornerRadious(float thinkness) {
-		WorkSpace.cornerRadius=thinkness;
+	public void setCornerRadius(float radius) {
+		WorkSpace.cornerRadius=radius;
 		if(_imageViews!=null)
 		{
 			for (FuncyImageView fc:_imageViews)
@@ -152,7 +152,7 @@ public class GridImagesViewFancy extends GridImagesView {
 	/**
 	 * Static, so the last hit index is shared by all instances.
 	 */
-	public static int mm;
+	public static int touchedImageNum;
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		if ((WorkSpace.currentView == null)||(WorkSpace.currentView instanceof StickerFragment))
@@ -174,12 +174,12 @@ public class GridImagesViewFancy extends GridImagesView {
 							(int) event.getY(0));// p1 is where we click
 					Point p2 = new Point((int) event.getX(1),
 							(int) event.getY(1));
-					mm = getImageNumberAtPoint(p1);
-					if (mm >= 0 && mm == getImageNumberAtPoint(p2)) {
+					touchedImageNum = getImageNumberAtPoint(p1);
+					if (touchedImageNum >= 0 && touchedImageNum == getImageNumberAtPoint(p2)) {
 						touchInWhat = TOUCH_IN_IMAGE;// if we click in image
 															// ,we store image
 															// number
-						touchInNum = mm;
+						touchInNum = touchedImageNum;
 					} else {
 						touchInWhat = TOUCH_IN_NONE;
 					}
@@ -189,20 +189,20 @@ public class GridImagesViewFancy extends GridImagesView {
 					Point p1 = new Point(mPrevMoveX, mPrevMoveY);
 					// Stickers are tested before images, so a sticker over an image takes the
 					// touch.
-					mm = getStickerNumberAtPoint(p1);
+					touchedImageNum = getStickerNumberAtPoint(p1);
 
-					if (mm >= 0) {
+					if (touchedImageNum >= 0) {
 						touchInWhat = TOUCH_IN_STICKER;
-						touchInNum = mm;
+						touchInNum = touchedImageNum;
 					} else {
-						mm = getImageNumberAtPoint(p1);
-						if (mm >= 0) {
+						touchedImageNum = getImageNumberAtPoint(p1);
+						if (touchedImageNum >= 0) {
 							touchInWhat = TOUCH_IN_IMAGE;
-							touchInNum = mm;
+							touchInNum = touchedImageNum;
 
 						} else {
 							touchInWhat = TOUCH_IN_NONE;
-							touchInNum = mm;
+							touchInNum = touchedImageNum;
 						}
 					}
 				}
@@ -329,8 +329,8 @@ public class GridImagesViewFancy extends GridImagesView {
 		}
 	}
 	@Override
-	public void setShadowSize(float thinkness) {
-		WorkSpace.shadowSize=thinkness;
+	public void setShadowSize(float size) {
+		WorkSpace.shadowSize=size;
 		resetShadow();
 		invalidate(new Rect(0,0,getWidth(),getHeight()));
 	}

@@ -64,22 +64,22 @@ public class GridImagesViewSimple extends GridImagesView {
 	}
 
 	@Override
-	public void setLineThickness(float thinkness) {
+	public void setLineThickness(float thickness) {
 		// The cell is inset from the work area by the line, as the fancy cells are.
-		WorkSpace.lineThinkness = thinkness;
-		int inset = Math.round(thinkness * Math.max(WorkSpace.width, WorkSpace.height));
+		WorkSpace.lineThickness = thickness;
+		int inset = Math.round(thickness * Math.max(WorkSpace.width, WorkSpace.height));
 		layerImages.setPadding(inset, inset, inset, inset);
 	}
 
 	@Override
-	public void setCornerRadious(float thinkness) {
-		WorkSpace.cornerRadius = thinkness;
-		imageView.setCornerRadius(thinkness);
+	public void setCornerRadius(float radius) {
+		WorkSpace.cornerRadius = radius;
+		imageView.setCornerRadius(radius);
 	}
 
 	@Override
-	public void setShadowSize(float thinkness) {
-		WorkSpace.shadowSize = thinkness;
+	public void setShadowSize(float size) {
+		WorkSpace.shadowSize = size;
 	}
 
 	@Override

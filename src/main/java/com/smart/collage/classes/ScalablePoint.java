@@ -35,28 +35,28 @@ public class ScalablePoint {
 	 */
 	public static ScalablePoint getSpecialPoint(int id) {
 		ScalablePoint p = null;
-		double dduong = Math.sqrt(2);
+		double sqrt2 = Math.sqrt(2);
 		switch (id) {
 			case 0: p = new ScalablePoint(0.0f, 0.0f, 1, 1); break;
 			case 1: p = new ScalablePoint(1.0f, 0.0f, -1, 1); break;
 			case 2: p = new ScalablePoint(1.0f, 1.0f, -1, -1); break;
 			case 3: p = new ScalablePoint(0.0f, 1.0f, 1, -1); break;
 			
-			case 4: p = new ScalablePoint(0.0f, 0.0f, 1 + 0.5*dduong, 1); break;
-			case 5: p = new ScalablePoint(1.0f, 0.0f, -1 - 0.5*dduong, 1); break;
-			case 6: p = new ScalablePoint(0.5f, 0.5f, 0, -0.5 * dduong); break;
+			case 4: p = new ScalablePoint(0.0f, 0.0f, 1 + 0.5*sqrt2, 1); break;
+			case 5: p = new ScalablePoint(1.0f, 0.0f, -1 - 0.5*sqrt2, 1); break;
+			case 6: p = new ScalablePoint(0.5f, 0.5f, 0, -0.5 * sqrt2); break;
 			
-			case 7: p = new ScalablePoint(1.0f, 0.0f, -1, 1 + 0.5 * dduong); break;
-			case 8: p = new ScalablePoint(1.0f, 1.0f, -1, -1 - 0.5 * dduong); break;
-			case 9: p = new ScalablePoint(0.5f, 0.5f, 0.5 * dduong, 0); break;
+			case 7: p = new ScalablePoint(1.0f, 0.0f, -1, 1 + 0.5 * sqrt2); break;
+			case 8: p = new ScalablePoint(1.0f, 1.0f, -1, -1 - 0.5 * sqrt2); break;
+			case 9: p = new ScalablePoint(0.5f, 0.5f, 0.5 * sqrt2, 0); break;
 			
-			case 10: p = new ScalablePoint(1.0f, 1.0f, -1 - 0.5 * dduong, -1); break;
-			case 11: p = new ScalablePoint(0.0f, 1.0f, 1 + 0.5 * dduong, -1); break;
-			case 12: p = new ScalablePoint(0.5f, 0.5f, 0, 0.5 * dduong); break;
+			case 10: p = new ScalablePoint(1.0f, 1.0f, -1 - 0.5 * sqrt2, -1); break;
+			case 11: p = new ScalablePoint(0.0f, 1.0f, 1 + 0.5 * sqrt2, -1); break;
+			case 12: p = new ScalablePoint(0.5f, 0.5f, 0, 0.5 * sqrt2); break;
 			
-			case 13: p = new ScalablePoint(0.0f, 0.0f, 1, 1 + 0.5*dduong); break;
-			case 14: p = new ScalablePoint(0.0f, 1.0f, 1, -1 - 0.5*dduong); break;
-			case 15: p = new ScalablePoint(0.5f, 0.5f, -0.5 * dduong, 0); break;
+			case 13: p = new ScalablePoint(0.0f, 0.0f, 1, 1 + 0.5*sqrt2); break;
+			case 14: p = new ScalablePoint(0.0f, 1.0f, 1, -1 - 0.5*sqrt2); break;
+			case 15: p = new ScalablePoint(0.5f, 0.5f, -0.5 * sqrt2, 0); break;
 			
 			case 16: p = new ScalablePoint(0.5f, 0.0f, -0.5f, 1); break;
 			case 17: p = new ScalablePoint(0.5f, 0.0f, 0.5f, 1); break;

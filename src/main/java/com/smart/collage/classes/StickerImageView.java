@@ -147,12 +147,12 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 		
 		// Image stickers need bsticker to be non-null here. Text stickers skip the background when
 		// it is null.
-		float screenWidth = getWidth(), screenHeight = getHeight();
+		float viewWidth = getWidth(), viewHeight = getHeight();
 		if (stickerType == STICKER_IMAGE) {
-			canvas.drawBitmap(bsticker, new Rect(0, 0, bsticker.getWidth(), bsticker.getHeight()), new RectF(margin, margin, screenWidth - margin, screenHeight - margin), p);
+			canvas.drawBitmap(bsticker, new Rect(0, 0, bsticker.getWidth(), bsticker.getHeight()), new RectF(margin, margin, viewWidth - margin, viewHeight - margin), p);
 		} else if (stickerType == STICKER_TEXT) {
 			if (bsticker != null) {
-				canvas.drawBitmap(bsticker, new Rect(0, 0, bsticker.getWidth(), bsticker.getHeight()), new RectF(margin, margin, screenWidth - margin, screenHeight - margin), p);
+				canvas.drawBitmap(bsticker, new Rect(0, 0, bsticker.getWidth(), bsticker.getHeight()), new RectF(margin, margin, viewWidth - margin, viewHeight - margin), p);
 			}
 			
 			// The text is 60% of the height inside the margins.
@@ -169,12 +169,12 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 				if (shadowSize != 0) {
 					p.setColor(shadowColor);
 					p.setAlpha((int) (255 * shadowAlpha));
-					canvas.drawText(text, screenWidth / 2.0f * 0.9f - 8 * shadowSize, 2 * screenHeight / 3.0f - margin / 2 - shadowSize * 8, p);
+					canvas.drawText(text, viewWidth / 2.0f * 0.9f - 8 * shadowSize, 2 * viewHeight / 3.0f - margin / 2 - shadowSize * 8, p);
 				}
 				
 				p.setColor(textColor);
 				p.setAlpha((int) (255 * textAlpha));
-				canvas.drawText(text, screenWidth / 2.0f * 0.9f, 2 * screenHeight / 3.0f - margin / 2, p);
+				canvas.drawText(text, viewWidth / 2.0f * 0.9f, 2 * viewHeight / 3.0f - margin / 2, p);
 			}
 		}
 		
@@ -185,11 +185,11 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
 			p.setColor(0xFF4C4C4C);
 			p.setStyle(Paint.Style.STROKE);
 			p.setStrokeWidth(2.0f);
-			canvas.drawRoundRect(new RectF(margin, margin, screenWidth - margin, screenHeight - margin), 5, 5, p);
+			canvas.drawRoundRect(new RectF(margin, margin, viewWidth - margin, viewHeight - margin), 5, 5, p);
 			
 			// Dividing by mscale keeps the buttons controlSize pixels on screen after scaling. At
 			// mscale 0.5, 100 becomes 200 local units.
-			canvas.drawBitmap(bcontrol, new Rect(0, 0, bcontrol.getWidth(), bcontrol.getHeight()), new RectF(screenWidth - controlSize / mscale, screenHeight - controlSize / mscale, screenWidth, screenHeight), p);
+			canvas.drawBitmap(bcontrol, new Rect(0, 0, bcontrol.getWidth(), bcontrol.getHeight()), new RectF(viewWidth - controlSize / mscale, viewHeight - controlSize / mscale, viewWidth, viewHeight), p);
 			canvas.drawBitmap(bdelete, new Rect(0, 0, bdelete.getWidth(), bdelete.getHeight()), new RectF(0, 0, controlSize / mscale, controlSize / mscale), p);
 		}
 	}
