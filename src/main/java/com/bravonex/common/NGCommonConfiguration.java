@@ -1,22 +1,12 @@
 package com.bravonex.common;
 
-/**
- * Every field is a compile-time constant, so referencing classes inline its value; changing one
- * requires recompiling those classes.
- */
 public class NGCommonConfiguration {
 
-    /**
-     * Code guarded by this false constant can be dropped at compile time.
-     */
     public static final boolean UIL_DEVELOPER_MODE = false;
 
     public static final String GOOGLE_ADMOB_INTERSTITIAL_KEY = "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID";
     public static final String GOOGLE_ADMOB_BANNER_KEY = "YOUR_ADMOB_BANNER_AD_UNIT_ID";
 
-    /**
-     * Four separate interstitial unit IDs, lettered A through D.
-     */
     public static final String GOOGLE_ADMOB_INTERSTITIAL_INTER_A = "YOUR_ADMOB_INTERSTITIAL_A_AD_UNIT_ID";
     public static final String GOOGLE_ADMOB_INTERSTITIAL_INTER_B = "YOUR_ADMOB_INTERSTITIAL_B_AD_UNIT_ID";
     public static final String GOOGLE_ADMOB_INTERSTITIAL_INTER_C = "YOUR_ADMOB_INTERSTITIAL_C_AD_UNIT_ID";
@@ -27,9 +17,6 @@ public class NGCommonConfiguration {
 
     public static final String AVIARY_API_KEY_SECRET = "YOUR_AVIARY_API_KEY_SECRET";
 
-    /**
-     * One app ID plus separate interstitial and banner placement IDs.
-     */
     public static final String FACEBOOK_APP_ID = "YOUR_FACEBOOK_APP_ID";
     public static final String FACEBOOK_APP_INTERSTITIAL_ID = "YOUR_FACEBOOK_INTERSTITIAL_PLACEMENT_ID";
     public static final String FACEBOOK_APP_INTERSTITIAL_ID_2 = "YOUR_FACEBOOK_INTERSTITIAL_PLACEMENT_ID_2";

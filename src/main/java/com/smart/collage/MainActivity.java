@@ -522,8 +522,6 @@ public class MainActivity extends FragmentActivity implements GridImagesView.OnG
         if (resultCode == Activity.RESULT_OK) {
             // Get phot image url
             if (requestCode >= 12288) {
-                Uri uri = data.getData();
-                Bundle extras = data.getExtras();
             }
             else if (requestCode >= 8192) {
                 Uri uri = data.getData();

@@ -247,12 +247,6 @@ public class WorkSpace {
 
 	public static Bitmap getMaskedBitmap(Bitmap photo, Bitmap maskImage) {
 
-		Options options = new Options();
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			options.inMutable = true;
-		}
-		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-
 		Bitmap photoMutable;
 		// If the photo passed in is immutable, it is recycled here, and the caller must not use it
 		// after the call. Only the returned bitmap stays valid.

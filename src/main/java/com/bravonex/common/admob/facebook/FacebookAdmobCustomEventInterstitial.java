@@ -1,7 +1,4 @@
 package com.bravonex.common.admob.facebook;
 
-/**
- * Declares no fields or methods, so instances carry no state.
- */
 public class FacebookAdmobCustomEventInterstitial {
 }
